@@ -1,0 +1,31 @@
+package app.channels;
+
+public interface SendChannel {
+   boolean close(Throwable cause);
+
+   Object send(Object element, s6.d_2 completion);
+
+   public abstract static class SendChannelDefaults {
+      // Default-arguments bridge for close: bit 1 of mask replaces the cause with null.
+      public static boolean closeDefault(SendChannel $this$closeDefault, Throwable cause, int mask, Object marker) {
+         Throwable actualCause;
+         // A non-null marker means a super call with default arguments, which this bridge cannot
+         // serve, so it throws.
+         if (marker != null) {
+            StringBuilder message = new StringBuilder();
+            message.append("Super calls with default arguments not supported in this target, function: ");
+            message.append("close");
+            throw new UnsupportedOperationException(message.toString());
+         } else {
+            // Bit 1 set means the caller left out the cause.
+            if ((mask & 1) != 0) {
+               actualCause = null;
+            } else {
+               actualCause = cause;
+            }
+
+            return $this$closeDefault.close(actualCause);
+         }
+      }
+   }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import s5.Option;
+
+/**
+ * Abstract binding for the option dialog: two text views plus three variables set through the
+ * abstract setters.
+ */
+public abstract class OptionDialogBinding extends ViewDataBinding {
+  public final TextView optionOneText;
+
+  public final TextView optionTwoText;
+
+  /**
+   * Null until setOption is called. Both flags default to false.
+   */
+  protected Option mOption;
+
+  protected boolean mFlagOne;
+
+  protected boolean mFlagTwo;
+
+  protected OptionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView optionOneText, TextView optionTwoText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.optionOneText = optionOneText;
+    this.optionTwoText = optionTwoText;
+  }
+
+  public abstract void setOption(Option option);
+
+  public abstract void setFlagOne(boolean flagOne);
+
+  public abstract void setFlagTwo(boolean flagTwo);
+}

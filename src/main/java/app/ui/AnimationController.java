@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.graphics.drawable.Animatable2;
+import android.graphics.drawable.Drawable;
+
+import androidx.vectordrawable.graphics.drawable.b_2;
+
+public interface AnimationController {
+
+  void start();
+
+  void stop();
+
+  /**
+   * Loops a b_2 animation by starting it again from its end callback.
+   */
+  class VectorAnimationController implements AnimationController {
+    private final b_2 drawable;
+    private final b_2.a_2 callback;
+    private boolean running;
+
+    VectorAnimationController(final b_2 vectorDrawable) {
+      this.drawable = vectorDrawable;
+      // Restart the animation every time it ends, so it loops.
+      this.callback = new b_2.a_2() {
+        @Override
+        public void b(Drawable drawable) {
+          vectorDrawable.start();
+        }
+      };
+    }
+
+    @Override
+    public void start() {
+      running = true;
+      // The callback is registered before starting, so the first end already restarts the loop.
+      drawable.a(callback);
+      drawable.start();
+    }
+
+    @Override
+    public void stop() {
+      running = false;
+      // The callback is removed before stopping, so an end event raised by stop cannot restart the
+      // loop.
+      drawable.b(callback);
+      drawable.stop();
+    }
+  }
+
+  /**
+   * Same looping scheme as above, using the platform Animatable2 callbacks.
+   */
+  class AnimatedDrawableController implements AnimationController {
+    private final Animatable2 drawable;
+    private final Animatable2.AnimationCallback callback;
+    private boolean running;
+
+    AnimatedDrawableController(final Animatable2 animatable) {
+      this.drawable = animatable;
+      // Restart the animation every time it ends, so it loops.
+      this.callback = new Animatable2.AnimationCallback() {
+        @Override
+        public void onAnimationEnd(Drawable drawable) {
+          animatable.start();
+        }
+      };
+    }
+
+    @Override
+    public void start() {
+      running = true;
+      drawable.registerAnimationCallback(callback);
+      drawable.start();
+    }
+
+    @Override
+    public void stop() {
+      running = false;
+      // Unregister before stop for the same reason as in the vector controller.
+      drawable.unregisterAnimationCallback(callback);
+      drawable.stop();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.Koin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
+
+/**
+ * Always resolves against the root scope of this Koin instance; every other argument is passed
+ * through unchanged.
+ */
+fun Koin.scopeViewModel(
+    qualifier: Qualifier?,
+    state: (() -> Bundle)?,
+    owner: () -> ViewModelStoreOwner,
+    clazz: KClass<out ViewModel>,
+    parameters: ParametersDefinition?
+    ): ViewModel {
+    return i8.a.b(scopeRegistry.rootScope, qualifier, state, owner, clazz, parameters)
+}
