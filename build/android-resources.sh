@@ -20,7 +20,7 @@ for aar in "$OUT"/aar/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   case "$name" in androidx.test.*) dest=$OUT/test-classes;; *) dest=$OUT/classes;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' >/dev/null
   done
   touch "$dir/.done"
 done

@@ -1,16 +1,16 @@
 package definitions
 
-import o8.c_2
+import org.koin.core.instance.InstanceFactory
 
 class DefinitionRegistry(
     val overrideAllowed: Boolean,
 ) {
     var registeredNames = hashSetOf<String>()
         private set
-    val factories = hashMapOf<String, c_2>()
+    val factories = hashMapOf<String, InstanceFactory<*>>()
     val aliases = hashSetOf<String>()
 
-    fun register(mapping: String, factory: c_2, allowOverride: Boolean = false) {
+    fun register(mapping: String, factory: InstanceFactory<*>, allowOverride: Boolean = false) {
         // An existing mapping is replaced only when allowOverride is passed; otherwise the earlier
         // factory stays and an exception is thrown.
         if (allowOverride || !factories.containsKey(mapping)) {

@@ -91,7 +91,7 @@ public class ContactDialog extends AppCompatDialog implements
 
 			// Append system information below the user's message
 			body += "\n\n\n\n\n==== SYSTEM-INFO ===\n"
-					+ "App: " + context.getResources().getString(com.bytedance.R.string.app_name)
+					+ "App: " + context.getResources().getString(R.string.app_name)
 					+ "\nContact Form: " + category
 					+ "\n" + (premium ? "Premium User: Yes \n" : " ")
 					+ (extraBody == null ? "" : extraBody + "\n")

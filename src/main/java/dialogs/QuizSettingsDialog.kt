@@ -9,10 +9,10 @@ import com.branetro.learnenglishsentences.R
 import com.branetro.learnenglishsentences.ui.quiz.SentenceQuizActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import r4.AppPreferences
+import app.preferences.AppPreferences
 import app.databinding.NotificationDialogBinding
 import app.databinding.StartQuizDialogBinding
-import z3.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 /**
  * Builds the notification and quiz-type dialogs. Each show method returns the created dialog
@@ -107,12 +107,12 @@ class QuizSettingsDialog : KoinComponent {
         doItClick: (SentenceQuizActivity.QuizSentenceType) -> Unit
     ): Dialog {
         val binding = StartQuizDialogBinding.inflate(LayoutInflater.from(activity))
-        val todoButton = binding.radioButtonUnknown
-        val doneButton = binding.radioButtonKnown
-        val favouriteButton = binding.radioButtonFavourite
-        val radioGroup = binding.quizSentenceTypeRadioGroup
-        val okButton = binding.buttonOkay
-        val cancelButton = binding.buttonCancel
+        val todoButton = binding.unknownRadioButton
+        val doneButton = binding.knownRadioButton
+        val favouriteButton = binding.favouriteRadioButton
+        val radioGroup = binding.sentenceTypeRadioGroup
+        val okButton = binding.okayButton
+        val cancelButton = binding.cancelButton
         val alert = DialogBuilder(activity)
         val dialog = alert.create()
         dialog.setView(binding.root)

@@ -6,7 +6,14 @@ import android.content.DialogInterface
 import android.util.Log
 import android.widget.TextView
 import com.branetro.learnenglishsentences.R
-import z3.DialogBuilder
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Entry for callers that name the file: BaseActivity.showReward.
+ */
+object WatchAdDialogs {
+    fun showWatchAdDialog(context: Context, listener: BooleanCallback) = context.showWatchAdDialog(listener)
+}
 
 /**
  * Shows a non-cancelable prompt whose Yes button counts down and accepts on its own after five
@@ -28,7 +35,7 @@ fun Context.showWatchAdDialog(listener: BooleanCallback) {
         watchAdTitle.text = activity.resources.getString(R.string.watch_ad_dialog_title_practice)
         watchAdDescription.text = activity.resources.getString(R.string.watch_ad_dialog_subtitle_practice)
 
-        val builder = DialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         builder.setView(dialogLayout)
         // Back presses and outside touches cannot close it, so every exit goes through a button or
         // the timer, and each of those reports a result.

@@ -1,41 +1,40 @@
 package scheduler;
 
-import core.CloseableDispatcher;
-import core.Dispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import java.util.concurrent.Executor;
-
-import context.EmptyContext;
-import context.ExecutionContext;
-import ranges.RangeMath;
-import support.SystemProps;
 
 /**
  * Shared singleton that runs work on a parallelism-limited view of UnboundedDispatcher and refuses
  * to close.
  */
-public final class IoDispatcher extends CloseableDispatcher implements Executor {
+public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
     
     public static final IoDispatcher instance;
-    private static final Dispatcher delegate;
+    private static final CoroutineDispatcher delegate;
     
     private IoDispatcher() {
     }
     
     static {
-        int processors = SystemProps.processorCount();
+        int processors = SystemPropsKt.getAVAILABLE_PROCESSORS();
         // This value, derived from 64 and the processor count, is the default passed when reading
         // the property below.
-        int parallelism = RangeMath.atLeast(64, processors);
+        int parallelism = RangesKt.coerceAtLeast(64, processors);
         String key = "kotlinx.coroutines.io.parallelism";
         delegate = UnboundedDispatcher.instance
-                .limitParallelism(SystemProps.intProperty(key, parallelism, 0, 0, 12, null));
+                .limitedParallelism(SystemPropsKt.systemProp(key, parallelism, 1, Integer.MAX_VALUE));
         IoDispatcher created = new IoDispatcher();
         instance = created;
     }
 
     @Override
-    public void dispatch(ExecutionContext context, Runnable runnable) {
+    public void dispatch(CoroutineContext context, Runnable runnable) {
         delegate.dispatch(context, runnable);
     }
 
@@ -46,9 +45,14 @@ public final class IoDispatcher extends CloseableDispatcher implements Executor 
     }
 
     @Override
+    public Executor getExecutor() {
+        return this;
+    }
+
+    @Override
     public void execute(Runnable runnable) {
         // Used as an Executor, tasks are dispatched with the empty context.
-        dispatch(EmptyContext.instance, runnable);
+        dispatch(EmptyCoroutineContext.INSTANCE, runnable);
     }
 
     @Override

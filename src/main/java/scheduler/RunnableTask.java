@@ -1,6 +1,8 @@
 package scheduler;
 
-import core.DebugNames;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 public final class RunnableTask extends Task {
 
@@ -24,7 +26,7 @@ public final class RunnableTask extends Task {
 
     @Override
     public String toString() {
-        return "Task[" + DebugNames.classNameOf(block) + '@' + DebugNames.hexAddressOf(block) + ", " + time + ", " + taskContext + ']';
+        return "Task[" + DebugStringsKt.getClassSimpleName(block) + '@' + DebugStringsKt.getHexAddress(block) + ", " + submissionTime + ", " + taskContext + ']';
     }
 
 

@@ -1,17 +1,19 @@
 package scheduler;
 
-import core.CloseableDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-import context.ExecutionContext;
-
-public abstract class SchedulerDispatcher extends CloseableDispatcher {
+public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
     private final int coreSize;
     private final int maxSize;
     private final long keepAlive;
 
     private final String name;
 
-    private Scheduler scheduler;
+    private CoroutineScheduler scheduler;
 
     public SchedulerDispatcher(int coreSize, int maxSize, long keepAlive, String name) {
         this.coreSize = coreSize;
@@ -22,13 +24,13 @@ public abstract class SchedulerDispatcher extends CloseableDispatcher {
         scheduler = createScheduler();
     }
 
-    private final Scheduler createScheduler() {
-        return new Scheduler(this.coreSize, this.maxSize, this.keepAlive, this.name);
+    private final CoroutineScheduler createScheduler() {
+        return new CoroutineScheduler(this.coreSize, this.maxSize, this.keepAlive, this.name);
     }
 
     @Override
-    public void dispatch(ExecutionContext context, Runnable runnable) {
-        Scheduler.dispatchDefault(this.scheduler, runnable, null, false, 6, null);
+    public void dispatch(CoroutineContext context, Runnable runnable) {
+        this.scheduler.dispatch(runnable, TasksKt.NonBlockingContext, false);
     }
 
     /**

@@ -1,28 +1,29 @@
 package scheduler;
 
-import core.Dispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-import context.ExecutionContext;
-import support.Parallelism;
-
-final class UnboundedDispatcher extends Dispatcher {
+final class UnboundedDispatcher extends CoroutineDispatcher {
 
     public static final UnboundedDispatcher instance;
     private UnboundedDispatcher() {
     }
     
     @Override
-    public void dispatch(ExecutionContext context, Runnable runnable) {
+    public void dispatch(CoroutineContext context, Runnable runnable) {
         // The context argument is ignored; every task goes to the default dispatcher under the
         // blocking context.
-        DefaultDispatcher.instance.dispatchWithContext(runnable, SchedulerConfig.blockingContext, false);
+        DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(runnable, TasksKt.BlockingContext, false);
     }
     
     @Override
-    public Dispatcher limitParallelism(int n) {
-        Parallelism.check(n);
+    public CoroutineDispatcher limitedParallelism(int n) {
+        LimitedDispatcherKt.checkParallelism(n);
         // n is checked first; limits at or above maxParallelism return this dispatcher unchanged.
-        return n >= SchedulerConfig.maxParallelism ? this : super.limitParallelism(n);
+        return n >= TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(n);
     }
     
     static {

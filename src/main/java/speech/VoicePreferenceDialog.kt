@@ -67,7 +67,7 @@ class VoicePreferenceDialog : PreferenceDialogFragmentCompat() {
 
     private fun speakPreview() {
         val voicePref = voicePreference
-        val voiceService = voicePref.voiceService
+        val voiceService = voicePref.getVoiceService()
         // Stops any running preview before switching voice, so two samples never overlap.
         if (voiceService.isSpeaking()) voiceService.stop()
 
@@ -95,7 +95,7 @@ class VoicePreferenceDialog : PreferenceDialogFragmentCompat() {
     }
 
     private fun speakText(text: String) {
-        val voiceService = voicePreference.voiceService
+        val voiceService = voicePreference.getVoiceService()
         if (voiceService.isSpeaking()) voiceService.stop()
         voiceService.speak(text)
     }

@@ -29,6 +29,11 @@ public abstract class PhaseAnimator extends AnimationState implements ValueAnima
         animator.addListener(this);
     }
 
+    /** Called by the animator for its "phase" property. */
+    public void setPhase(float phase) {
+        this.phase = phase;
+    }
+
     @Override
     public void run() {
         animator.start();

@@ -1,6 +1,6 @@
 package app.channels;
 
-import i7.h1_2;
+import kotlinx.coroutines.ExceptionsKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -16,7 +16,7 @@ abstract class ChannelCloseHelper {
             cancellation = (CancellationException) cause;
          }
          if (cancellation == null) {
-            cancellation = h1_2.a("Channel was consumed, consumer had failed", cause);
+            cancellation = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
          }
       }
       $this$cancelConsumed.cancel(cancellation);

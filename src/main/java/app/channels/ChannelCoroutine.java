@@ -1,7 +1,10 @@
 package app.channels;
 
-import i7.a2_2;
-import i7.t1_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.JobCancellationException;
+import kotlinx.coroutines.channels.ChannelIterator;
 
 import java.util.concurrent.CancellationException;
 
@@ -9,19 +12,19 @@ import java.util.concurrent.CancellationException;
  * A coroutine that forwards channel calls to the wrapped channel, so it can be handed out as the
  * channel itself.
  */
-public abstract class ChannelCoroutine extends i7.a_2 implements Channel {
+public abstract class ChannelCoroutine extends AbstractCoroutine implements Channel {
    private final Channel channel;
 
-   public ChannelCoroutine(s6.g_2 parentContext, Channel channel, boolean initParentJob, boolean active) {
+   public ChannelCoroutine(CoroutineContext parentContext, Channel channel, boolean initParentJob, boolean active) {
       super(parentContext, initParentJob, active);
       this.channel = channel;
    }
 
    @Override
-   public void C(Throwable cause) {
-      CancellationException exception = a2_2.C0(this, cause, null, 1, null);
+   public void cancelInternal(Throwable cause) {
+      CancellationException exception = this.toCancellationException(cause, null);
       this.channel.cancel(exception);
-      this.A(exception);
+      this.cancelCoroutine(exception);
    }
 
    protected final Channel getChannel() {
@@ -35,18 +38,18 @@ public abstract class ChannelCoroutine extends i7.a_2 implements Channel {
 
    @Override
    public final void cancel(CancellationException cause) {
-      if (!this.X()) {
+      if (!this.isCancelled()) {
          if (cause == null) {
-            // A null cause is replaced here, so C never gets null from this path.
-            cause = new t1_2(a2_2.m(this), null, this);
+            // A null cause is replaced here, so cancelInternal never gets null from this path.
+            cause = new JobCancellationException(this.cancellationExceptionMessage(), null, this);
          }
 
-         this.C(cause);
+         this.cancelInternal(cause);
       }
    }
 
    @Override
-   public Object send(Object element, s6.d_2 completion) {
+   public Object send(Object element, Continuation completion) {
       return this.channel.send(element, completion);
    }
 

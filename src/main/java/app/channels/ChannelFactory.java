@@ -1,12 +1,15 @@
 package app.channels;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class ChannelFactory {
    /**
     * -2 gives the default buffer, -1 conflated, 0 rendezvous, Integer.MAX_VALUE unlimited, and any
     * other value a buffer of that size. A policy other than SUSPEND always yields a
     * ConflatedChannel.
     */
-   public static final Channel create(int capacity, BufferOverflow onBufferOverflow, z6.l_2 onUndeliveredElement) {
+   public static final Channel create(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement) {
       if (capacity != -2) {
          if (capacity != -1) {
             if (capacity == 0) {
@@ -24,12 +27,12 @@ public abstract class ChannelFactory {
             return new ConflatedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
          }
       } else {
-         return onBufferOverflow == BufferOverflow.SUSPEND ? new BufferedChannel(Channel.Companion.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), onUndeliveredElement) : new ConflatedChannel(1, onBufferOverflow, onUndeliveredElement);
+         return onBufferOverflow == BufferOverflow.SUSPEND ? new BufferedChannel(kotlinx.coroutines.channels.Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), onUndeliveredElement) : new ConflatedChannel(1, onBufferOverflow, onUndeliveredElement);
       }
    }
 
    // Default-arguments bridge: each set bit of mask replaces the matching argument with its default.
-   public static Channel createDefault(int capacity, BufferOverflow onBufferOverflow, z6.l_2 onUndeliveredElement, int mask, Object marker) {
+   public static Channel createDefault(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement, int mask, Object marker) {
       // Example: mask 4 keeps capacity and policy but passes a null callback.
       return create((mask & 1) != 0 ? 0 : capacity,
             (mask & 2) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow,

@@ -1,9 +1,11 @@
 package app.channels;
 
+import kotlin.coroutines.Continuation;
+
 public interface SendChannel {
    boolean close(Throwable cause);
 
-   Object send(Object element, s6.d_2 completion);
+   Object send(Object element, Continuation completion);
 
    public abstract static class SendChannelDefaults {
       // Default-arguments bridge for close: bit 1 of mask replaces the cause with null.

@@ -1,14 +1,14 @@
 package app.channels;
 
-import i7.z2_2;
+import kotlinx.coroutines.Waiter;
 
 /**
  * Holds one waiter as a single value; toString prints it as "WaiterEB(waiter)".
  */
 final class WaiterHolder {
-   public final z2_2 waiter;
+   public final Waiter waiter;
 
-   public WaiterHolder(z2_2 waiter) {
+   public WaiterHolder(Waiter waiter) {
       this.waiter = waiter;
    }
 

@@ -62,7 +62,7 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
         sViewIndexes.put(R.id.read_sentence_voice_layout, 27);
         sViewIndexes.put(R.id.read_sentence_voice, 28);
         sViewIndexes.put(R.id.bottomLayout, 29);
-        sViewIndexes.put(com.bytedance.R.id.bottom, 30);
+        sViewIndexes.put(R.id.bottom, 30);
         sViewIndexes.put(R.id.itemCardView, 31);
         sViewIndexes.put(R.id.quiz_buttons_layout, 32);
         sViewIndexes.put(R.id.quiz_buttons, 33);
@@ -130,7 +130,7 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
                 (android.widget.Button) bindings[34],
                 (android.view.View) bindings[36]
         );
-        // markAllDirty below overwrites this value. -1 only keeps the flags nonzero until then.
+        // invalidateAll below overwrites this value. -1 only keeps the flags nonzero until then.
         this.mDirtyFlags = -1L;
         // These views are found through their tags rather than through sViewIndexes. The tags are
         // cleared once the views are held in fields.
@@ -143,7 +143,7 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
         // Slot 6 holds the root of an included layout, which gets its own binding.
         this.mIncludedBinding = bindings[6] != null ? AppBarBinding.bind((View) bindings[6]) : null;
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -193,11 +193,24 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
      * This sets the flags rather than ORing into them, so earlier bits are replaced by the
      * full-rebind bit. Both masks in executeBindings include that bit.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized ((Object) this) {
             this.mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setSentenceCollection((SentenceCollection) variable);
+            return true;
+        }
+        if (variableId == 10) {
+            setSentenceHandler((SentenceQuizModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -235,7 +248,7 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
         }
         SentenceQuizModel sentenceHandler = this.sentenceHandler;
         SentenceCollection sentenceCollection = this.sentenceCollection;
-        // 5 selects the handler bit and the full-rebind bit. After markAllDirty the flags are 4,
+        // 5 selects the handler bit and the full-rebind bit. After invalidateAll the flags are 4,
         // and 4 & 5 = 4, so the sentence views are bound.
         long j = 5 & dirtyFlags;
         if (j != 0) {

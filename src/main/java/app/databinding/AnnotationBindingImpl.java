@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.branetro.learnenglishsentences.R;
 
-import z.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * The only view this binding writes is mboundView1, a label built from annotation.
@@ -82,8 +82,17 @@ public class AnnotationBindingImpl extends AnnotationBinding {
         annotationLabel = null;
     }
     if (annotationDirty != 0) {
-        BindingAdapters.setText(this.mboundView1, annotationLabel);
+        TextViewBindingAdapter.setText(this.mboundView1, annotationLabel);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 17) {
+      setAnnotation((String) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

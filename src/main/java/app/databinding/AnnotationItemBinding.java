@@ -19,7 +19,7 @@ public class AnnotationItemBinding extends AnnotationBaseBinding {
     @NonNull
     private final TextView wordText;
     /**
-     * Starts at -1 so hasPendingBindings is true until the constructor's markDirty sets bit 2.
+     * Starts at -1 so hasPendingBindings is true until the constructor's invalidateAll sets bit 2.
      */
     private long dirtyFlags = -1L;
 
@@ -42,7 +42,7 @@ public class AnnotationItemBinding extends AnnotationBaseBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -76,10 +76,19 @@ public class AnnotationItemBinding extends AnnotationBaseBinding {
         String annotationText = annotationText02;
         String wordText = wordText02;
         if ((dirtyFlags & 3L) != 0L) {
-            z.a_2.b(this.annotationText, wordText);
-            z.a_2.b(this.wordText, annotationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.annotationText, annotationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wordText, wordText);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setAnnotation((Annotation) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -105,6 +114,6 @@ public class AnnotationItemBinding extends AnnotationBaseBinding {
         this.wordText = (TextView)bindings[2];
         this.wordText.setTag(null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 }

@@ -31,7 +31,7 @@ public final  class AppBarBinding {
         int id;
         missingId: {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) x0.a_2.a(root, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             // A missing toolbar leaves the labelled block and reaches the throw below.
             if (toolbar == null) {
                 break missingId;

@@ -53,6 +53,11 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
@@ -69,8 +74,8 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
         , (ConstraintLayout) bindings[1]
         , (FrameLayout) bindings[5]
         , (IconicsImageView) bindings[2]
-        , (TextView) bindings[4]
         , (TextView) bindings[3]
+        , (TextView) bindings[4]
         );
     // The root must be a CardView or this cast throws. Its layout tag is cleared after lookup.
     this.mboundView0 = (CardView) bindings[0];

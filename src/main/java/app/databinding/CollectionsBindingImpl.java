@@ -62,7 +62,7 @@ public class CollectionsBindingImpl extends CollectionsBinding {
         // Null when the layout has no view in slot 1.
         this.mIncludedBinding = bindings[1] != null ? AppBarBinding.bind((View) bindings[1]) : null;
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public CollectionsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -72,11 +72,16 @@ public class CollectionsBindingImpl extends CollectionsBinding {
     /**
      * Flag value 1 makes hasPendingBindings return true until the first executeBindings.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized ((Object) this) {
             this.mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

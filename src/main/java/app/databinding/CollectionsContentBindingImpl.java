@@ -31,7 +31,7 @@ public class CollectionsContentBindingImpl extends CollectionsContentBinding2 {
         // Slots 0 and 1 are tagged views. These ids fill slots 2 and 3 of the 4 allocated.
         sViewIndexes = new SparseIntArray();
         sViewIndexes.put(R.id.activity_collections, 2);
-        sViewIndexes.put(com.bytedance.R.id.content, 3);
+        sViewIndexes.put(R.id.content, 3);
     }
 
     private CollectionsContentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
@@ -47,18 +47,23 @@ public class CollectionsContentBindingImpl extends CollectionsContentBinding2 {
         this.rootCoordinator = (CoordinatorLayout) bindings[0];
         this.rootCoordinator.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public CollectionsContentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIndexes));
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized ((Object) this) {
             this.mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -79,7 +84,7 @@ public class CollectionsContentBindingImpl extends CollectionsContentBinding2 {
     @Override
     protected void executeBindings() {
         // There is nothing to evaluate. Clearing the flags ends the pending state that
-        // markAllDirty set.
+        // invalidateAll set.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

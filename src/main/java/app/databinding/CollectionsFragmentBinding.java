@@ -40,7 +40,7 @@ public class CollectionsFragmentBinding extends CollectionsContentBinding {
     /**
      * Bit 2 is the only flag. It keeps hasPendingBindings true until the next pass.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -53,6 +53,11 @@ public class CollectionsFragmentBinding extends CollectionsContentBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -84,6 +89,6 @@ public class CollectionsFragmentBinding extends CollectionsContentBinding {
         this.rootCoordinator = (CoordinatorLayout)bindings[0];
         this.rootCoordinator.setTag(null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 }

@@ -16,7 +16,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branetro.learnenglishsentences.R;
 
-import s5.FontItem;
+import adapters.FontItem;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class FontItemBinding extends OptionDialogBinding  {
 
@@ -28,7 +31,7 @@ public class FontItemBinding extends OptionDialogBinding  {
     private final ImageView fontIcon;
 
     /**
-     * Starts at -1 so every bit reads dirty until the constructor's markDirty call narrows the
+     * Starts at -1 so every bit reads dirty until the constructor's invalidateAll call narrows the
      * flags to bit 8.
      */
     private long dirtyFlags = -1L;
@@ -76,7 +79,7 @@ public class FontItemBinding extends OptionDialogBinding  {
      * Assigns rather than ORs. This is enough because bit 8 falls in every mask executeBindings
      * tests (9, 12 and 10), so one full pass covers any bits it drops.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
@@ -118,10 +121,10 @@ public class FontItemBinding extends OptionDialogBinding  {
             Context context;
             if (flagOne) {
                 context = this.container.getContext();
-                container01 = f.a_2.b(context, R.drawable.selected_font);
+                container01 = AppCompatResources.getDrawable(context, R.drawable.selected_font);
             } else {
                 context = this.container.getContext();
-                container01 = f.a_2.b(context, R.drawable.default_font);
+                container01 = AppCompatResources.getDrawable(context, R.drawable.default_font);
             }
         }
 
@@ -142,14 +145,14 @@ public class FontItemBinding extends OptionDialogBinding  {
         Typeface optionTwoText1 = optionTwoText02;
         int optionTextSize = optionTextSize01;
         if ((dirtyFlags & 12L) != 0L) {
-            z.a_2.b(this.optionOneText, optionOneText);
-            z.a_2.b(this.optionTwoText, optionTwoText);
+            TextViewBindingAdapter.setText(this.optionOneText, optionOneText);
+            TextViewBindingAdapter.setText(this.optionTwoText, optionTwoText);
             FontItem.setTextSize(this.optionTwoText, optionTextSize);
             this.optionTwoText.setTypeface(optionTwoText1);
         }
 
         if ((dirtyFlags & 9L) != 0L) {
-            z.b_2.a(this.container, container);
+            ViewBindingAdapter.setBackground(this.container, container);
         }
 
         // Mask 10 is bit 2 or bit 8, so the icon's visibility follows flagTwo.
@@ -157,6 +160,11 @@ public class FontItemBinding extends OptionDialogBinding  {
             FontItem.setVisible(this.fontIcon, flagTwo);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 
     @Override
@@ -185,6 +193,6 @@ public class FontItemBinding extends OptionDialogBinding  {
         this.fontIcon = (ImageView)bindings[3];
         this.fontIcon.setTag((Object)null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 }

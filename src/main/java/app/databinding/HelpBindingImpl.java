@@ -19,7 +19,7 @@ public class HelpBindingImpl extends HelpBinding {
 
   static {
     sViewsWithIds.put(R.id.activity_help, 2);
-    sViewsWithIds.put(R.id.help_viewer, 3);
+    sViewsWithIds.put(R.id.webview, 3);
   }
   private long mDirtyFlags = -1L;
 
@@ -51,6 +51,11 @@ public class HelpBindingImpl extends HelpBinding {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

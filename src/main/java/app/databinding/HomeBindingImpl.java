@@ -64,9 +64,8 @@ public class HomeBindingImpl extends HomeBinding {
     sViewsWithIds.put(R.id.recycler_view, 26);
     sViewsWithIds.put(R.id.cardView_Adview, 27);
     sViewsWithIds.put(R.id.ad_frame, 28);
-    // This id comes from a library's R class, not the app's. Slot 29 is filled only if a view with
-    // this id is in the layout.
-    sViewsWithIds.put(com.bytedance.R.id.bottom, 29);
+    // Slot 29 is filled only if a view with this id is in the layout.
+    sViewsWithIds.put(R.id.bottom, 29);
   }
   /**
    * Starts with every bit set, so pending work is reported until the constructor's invalidateAll
@@ -160,6 +159,15 @@ public class HomeBindingImpl extends HomeBinding {
       this.endButton.setVisibility(endButtonVisibility);
       this.randomOrContinueButton.setText(buttonTextRes);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 12) {
+      setSentenceCollection((SentenceCollection) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

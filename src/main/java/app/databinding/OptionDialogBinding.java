@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import s5.Option;
+import adapters.FontItem;
 
 /**
  * Abstract binding for the option dialog: two text views plus three variables set through the
@@ -19,11 +19,11 @@ public abstract class OptionDialogBinding extends ViewDataBinding {
   /**
    * Null until setOption is called. Both flags default to false.
    */
-  protected Option mOption;
+  protected FontItem option;
 
-  protected boolean mFlagOne;
+  protected boolean flagOne;
 
-  protected boolean mFlagTwo;
+  protected boolean flagTwo;
 
   protected OptionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView optionOneText, TextView optionTwoText) {
@@ -32,7 +32,7 @@ public abstract class OptionDialogBinding extends ViewDataBinding {
     this.optionTwoText = optionTwoText;
   }
 
-  public abstract void setOption(Option option);
+  public abstract void setOption(FontItem option);
 
   public abstract void setFlagOne(boolean flagOne);
 

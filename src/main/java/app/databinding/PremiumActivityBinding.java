@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.branetro.learnenglishsentences.R;
 import com.branetro.learnenglishsentences.ui.premium.PremiumActivity;
 import com.branetro.learnenglishsentences.ui.premium.PremiumViewModel;
-import x4.ClickHandler;
+import com.branetro.learnenglishsentences.generated.callback.ClickHandler;
 
 /**
  * Binds the premium screen. Pending changes live as bits in dirtyFlags. Setters and LiveData
@@ -44,11 +44,11 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
      * pending work.
      */
     private long dirtyFlags = -1L;
-    public PremiumActivityBinding(@NonNull final e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 7, null, viewIdMap));
+    public PremiumActivityBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private PremiumActivityBinding(@NonNull final e_2 bindingComponent, View root, Object[] bindings) {
+    private PremiumActivityBinding(@NonNull final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 here matches the six localFieldId cases (0 to 5) handled in x(). Each bindings
         // slot must match the type cast on it.
         super(bindingComponent, root, 6
@@ -66,11 +66,11 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
         this.benefitText.setTag(null);
         this.subscribeCard.setTag(null);
         this.footerText.setTag(null);
-        F(root);
+        setRootTag(root);
         // listeners
         this.clickListener = new ClickHandler(this, 1);
         // invalidate target
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -146,8 +146,8 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        e(8);
-        super.B();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -164,12 +164,17 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        e(14);
-        super.B();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -180,11 +185,11 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
      * in l() (0x2e6, 0x2fb, 0x288, 0x2f1, 0x2c2, 0x2e0, 0x2a0, 0x2c6), so a full refresh rewrites
      * every bound view.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x200L;
         }
-        B();
+        requestRebind();
     }
 
     /**
@@ -192,7 +197,7 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
      * giving 0x20. An unknown id returns false.
      */
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePurchased((LiveData) object, fieldId);
@@ -218,12 +223,12 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
         PremiumViewModel.SkuDetails presenter = mPresenter;
         PremiumActivity activity = mActivity;
         if (activity != null && presenter != null) {
-            activity.onPlanSelected(presenter.getSku());
+            activity.launchPurchase(presenter.getSku());
         }
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Take and clear under the lock. A change that arrives during this pass sets fresh bits
         // for the next pass instead of being wiped out.
         long dirtyFlags = 0;
@@ -246,8 +251,8 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
         if ((dirtyFlags & 0x2e6L) != 0 && (premiumStatusFlags = dirtyFlags & 0x2c6L) != 0) {
                 // read activity.premiumStatus
                 LiveData activityPremiumStatusData = (activity != null) ? (activity.getPremiumStatus()) : (null);
-                H(2, activityPremiumStatusData);
-                activityPremiumStatus = ViewDataBinding.D((activityPremiumStatusData != null) ? ((Boolean) activityPremiumStatusData.e()) : (null));
+                updateLiveDataRegistration(2, activityPremiumStatusData);
+                activityPremiumStatus = ViewDataBinding.safeUnbox((activityPremiumStatusData != null) ? ((Boolean) activityPremiumStatusData.getValue()) : (null));
                 if (premiumStatusFlags != 0) {
                     if (activityPremiumStatus) {
                         dirtyFlags |= 0x80000L;
@@ -291,8 +296,8 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
             if (priceFlags != 0) {
                     // read presenter.price
                     LiveData presenterPriceData = (presenter != null) ? (presenter.price) : (null);
-                    H(3, presenterPriceData);
-                    presenterPrice = (presenterPriceData != null) ? ((String) presenterPriceData.e()) : (null);
+                    updateLiveDataRegistration(3, presenterPriceData);
+                    presenterPrice = (presenterPriceData != null) ? ((String) presenterPriceData.getValue()) : (null);
                     presenterPriceIsNull = presenterPrice == null;
                     if (priceFlags != 0) {
                         dirtyFlags |= presenterPriceIsNull ? 0x200000L : 0x100000L;
@@ -307,8 +312,8 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
             if ((dirtyFlags & 0x2f1L) != 0) {
                     // read presenter.subscriptionPeriod
                     LiveData presenterSubscriptionPeriodData = (presenter != null) ? (presenter.subscriptionPeriod) : (null);
-                    H(5, presenterSubscriptionPeriodData);
-                    presenterSubscriptionPeriod = (presenterSubscriptionPeriodData != null) ? ((String) presenterSubscriptionPeriodData.e()) : (null);
+                    updateLiveDataRegistration(5, presenterSubscriptionPeriodData);
+                    presenterSubscriptionPeriod = (presenterSubscriptionPeriodData != null) ? ((String) presenterSubscriptionPeriodData.getValue()) : (null);
                     // read activity.periodLabel
                     activityPeriodLabel = (dirtyFlags & 0x2e0L) != 0 && activity != null ? activity.getPeriodLabel(presenterSubscriptionPeriod) : null;
                     presenterSubscriptionPeriodIsNull = presenterSubscriptionPeriod == null;
@@ -345,9 +350,9 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
                     presenterSku = (presenter != null) ? (presenter.getSku()) : (null);
                     // read activity.skuDetails
                     activitySkuDetails = (activity != null) ? (activity.getSkuDetails(presenterSku)) : (null);
-                    H(1, activitySkuDetails);
-                    activitySkuDetailsValue = (activitySkuDetails != null) ? ((Boolean) activitySkuDetails.e()) : (null);
-                    activitySkuDetailsGetValue = ViewDataBinding.D(activitySkuDetailsValue);
+                    updateLiveDataRegistration(1, activitySkuDetails);
+                    activitySkuDetailsValue = (activitySkuDetails != null) ? ((Boolean) activitySkuDetails.getValue()) : (null);
+                    activitySkuDetailsGetValue = ViewDataBinding.safeUnbox(activitySkuDetailsValue);
                     if (skuFlags != 0) {
                         if (activitySkuDetailsGetValue) {
                             dirtyFlags |= 0x800L;
@@ -366,7 +371,7 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
                             dirtyFlags |= 0x400000L;
                         }
                     }
-                    subscribeCardColor = ViewDataBinding.p(subscribeCard, activitySkuDetailsGetValue ? com.mikepenz.materialize.R.color.colorAccent : R.color.grey_500);
+                    subscribeCardColor = ViewDataBinding.getColorFromResource(subscribeCard, activitySkuDetailsGetValue ? com.mikepenz.materialize.R.color.colorAccent : R.color.grey_500);
             }
             else {
                 activitySkuDetails = null;
@@ -409,11 +414,11 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
                         presenterPriceMicros = null;
                         presenterCurrencyCode = null;
                     }
-                    H(0, presenterCurrencyCode);
-                    H(4, presenterPriceMicros);
-                    String presenterCurrencyCodeValue = (presenterCurrencyCode != null) ? ((String) presenterCurrencyCode.e()) : (null);
-                    Long presenterPriceMicrosBoxed = (presenterPriceMicros != null) ? ((Long) presenterPriceMicros.e()) : (null);
-                    long presenterPriceMicrosValue = ViewDataBinding.C(presenterPriceMicrosBoxed);
+                    updateLiveDataRegistration(0, presenterCurrencyCode);
+                    updateLiveDataRegistration(4, presenterPriceMicros);
+                    String presenterCurrencyCodeValue = (presenterCurrencyCode != null) ? ((String) presenterCurrencyCode.getValue()) : (null);
+                    Long presenterPriceMicrosBoxed = (presenterPriceMicros != null) ? ((Long) presenterPriceMicros.getValue()) : (null);
+                    long presenterPriceMicrosValue = ViewDataBinding.safeUnbox(presenterPriceMicrosBoxed);
                     // read activity.formatMonthlyPrice
                     activityFormatMonthlyPrice = (activity != null) ? (activity.formatMonthlyPrice(activityMonthsFromPeriod, presenterPriceMicrosValue, presenterCurrencyCodeValue)) : (null);
             }
@@ -427,8 +432,8 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
                     if (activity != null) {
                         activitySkuDetails = activity.getSkuDetails(sku);
                     }
-                    H(1, activitySkuDetails);
-                    activitySkuDetailsGetValue = ViewDataBinding.D((activitySkuDetails != null) ? ((Boolean) activitySkuDetails.e()) : (activitySkuDetailsValue));
+                    updateLiveDataRegistration(1, activitySkuDetails);
+                    activitySkuDetailsGetValue = ViewDataBinding.safeUnbox((activitySkuDetails != null) ? ((Boolean) activitySkuDetails.getValue()) : (activitySkuDetailsValue));
                     if ((dirtyFlags & 0x2c2L) != 0) {
                         if (activitySkuDetailsGetValue) {
                             dirtyFlags |= 0x800L;
@@ -519,26 +524,26 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
         if (priceTextFlags != 0) {
             // Each write is guarded by the same mask that computed its value, so a view changes
             // only when one of its own inputs changed.
-            z.a_2.b(this.priceText, presenterPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, presenterPrice);
         }
         if (periodTextFlags != 0) {
-            z.a_2.b(this.periodText, activityFormatMonthlyPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, activityFormatMonthlyPrice);
         }
         if (periodVisibilityFlags != 0) {
             this.periodText.setVisibility(periodTextVisibility);
         }
         if ((dirtyFlags & 0x2e0L) != 0) {
-            z.a_2.b(this.benefitText, activityPeriodLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.benefitText, activityPeriodLabel);
         }
         if ((dirtyFlags & 0x2c2L) != 0) {
             // Focusability and the click listener both follow the owned flag, so the card can be
             // clicked only when that flag is true.
             this.subscribeCard.setFocusable(activitySkuDetailsGetValue);
             this.subscribeCard.setCardBackgroundColor(subscribeCardColor);
-            z.b_2.b(this.subscribeCard, clickListener, activitySkuDetailsGetValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.subscribeCard, clickListener, activitySkuDetailsGetValue);
         }
         if (buttonFlags != 0) {
-            z.a_2.b(this.footerText, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, buttonText);
         }
     }
 

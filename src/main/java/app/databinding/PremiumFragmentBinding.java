@@ -64,7 +64,7 @@ public class PremiumFragmentBinding extends PremiumPagerBinding {
     /**
      * Bit 4 forces a full pass. It lies inside mask 7, so every block in executeBindings runs.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
@@ -88,7 +88,7 @@ public class PremiumFragmentBinding extends PremiumPagerBinding {
         if ((temp & 7L) != 0L) {
             LiveData<Boolean> error = null;
             if (premiumViewModel != null) {
-                error = premiumViewModel.getLoading();
+                error = (LiveData<Boolean>) premiumViewModel.getBillingFlowInProcess();
             }
 
             this.updateLiveDataRegistration(0, error);
@@ -112,6 +112,11 @@ public class PremiumFragmentBinding extends PremiumPagerBinding {
             this.pager.setEnabled(colorPrimarySurface01);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -150,6 +155,6 @@ public class PremiumFragmentBinding extends PremiumPagerBinding {
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag( null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 }

@@ -112,10 +112,10 @@ public abstract class SentenceCollectionBaseBinding extends ViewDataBinding {
     public final LinearLayout linearLayout5;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView doneCountText;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView repeatCountText;
 
     @NonNull
     public final ConstraintLayout constraintLayout;
@@ -124,7 +124,7 @@ public abstract class SentenceCollectionBaseBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayout2;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView todoCountText;
 
     @NonNull
     public final ImageButton imageButton;
@@ -151,16 +151,16 @@ public abstract class SentenceCollectionBaseBinding extends ViewDataBinding {
     public final View view3;
 
     @NonNull
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout rootLayout;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView sentenceText;
 
     @NonNull
     public final CheckBox checkBox2;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView statusText;
 
     @NonNull
     public final TextInputEditText textInputEditText;
@@ -228,11 +228,11 @@ public abstract class SentenceCollectionBaseBinding extends ViewDataBinding {
         this.button3 = button3;
         this.flexboxLayout = flexboxLayout;
         this.linearLayout5 = linearLayout5;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
+        this.doneCountText = textView4;
+        this.repeatCountText = textView5;
         this.constraintLayout = constraintLayout;
         this.constraintLayout2 = constraintLayout2;
-        this.textView6 = textView6;
+        this.todoCountText = textView6;
         this.imageButton = imageButton;
         this.imageButton2 = imageButton2;
         this.linearLayout6 = linearLayout6;
@@ -241,10 +241,10 @@ public abstract class SentenceCollectionBaseBinding extends ViewDataBinding {
         this.button4 = button4;
         this.view2 = view2;
         this.view3 = view3;
-        this.coordinatorLayout = coordinatorLayout;
-        this.textView7 = textView7;
+        this.rootLayout = coordinatorLayout;
+        this.sentenceText = textView7;
         this.checkBox2 = checkBox2;
-        this.textView8 = textView8;
+        this.statusText = textView8;
         this.textInputEditText = textInputEditText;
         this.textInputLayout = textInputLayout;
         this.linearLayout7 = linearLayout7;

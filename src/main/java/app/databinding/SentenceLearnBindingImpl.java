@@ -55,7 +55,7 @@ public class SentenceLearnBindingImpl extends SentenceLearnBinding {
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -71,11 +71,20 @@ public class SentenceLearnBindingImpl extends SentenceLearnBinding {
     /**
      * Bit 1 falls inside mask 3 in executeBindings, so the first bind also fills the texts.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized ((Object) this) {
             this.mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setSentence((Sentence) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

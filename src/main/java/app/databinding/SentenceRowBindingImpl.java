@@ -61,7 +61,7 @@ public class SentenceRowBindingImpl extends SentenceRowBinding {
         this.rootLayout.setTag(null);
         this.targetText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -78,11 +78,20 @@ public class SentenceRowBindingImpl extends SentenceRowBinding {
      * Bit 1 falls inside mask 3, so the first bind writes both texts even before any sentence is
      * set.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized ((Object) this) {
             this.mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setSentence((Sentence) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

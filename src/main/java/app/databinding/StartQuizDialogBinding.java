@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.branetro.learnenglishsentences.R;
 
-import x0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the start-quiz dialog. Each view is looked up once, and binding fails at once
@@ -89,49 +89,49 @@ public final class StartQuizDialogBinding {
     // a missing view.
     missingId: {
       id = R.id.button_cancel;
-      Button cancelButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.button_okay;
-      Button okayButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button okayButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okayButton == null) {
         break missingId;
       }
 
       id = R.id.quiz_play_title;
-      TextView quizPlayTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView quizPlayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quizPlayTitle == null) {
         break missingId;
       }
 
       id = R.id.quiz_sentence_type_radio_group;
-      RadioGroup sentenceTypeRadioGroup = (RadioGroup) ViewFinder.findRequiredView(rootView, id);
+      RadioGroup sentenceTypeRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (sentenceTypeRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.radio_button_favourite;
-      RadioButton favouriteRadioButton = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton favouriteRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (favouriteRadioButton == null) {
         break missingId;
       }
 
       id = R.id.radio_button_known;
-      RadioButton knownRadioButton = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton knownRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (knownRadioButton == null) {
         break missingId;
       }
 
       id = R.id.radio_button_unknown;
-      RadioButton unknownRadioButton = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton unknownRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (unknownRadioButton == null) {
         break missingId;
       }
 
       id = R.id.text_quiz_type_error;
-      TextView quizTypeError = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView quizTypeError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quizTypeError == null) {
         break missingId;
       }

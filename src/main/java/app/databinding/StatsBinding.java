@@ -16,7 +16,7 @@ import com.branetro.learnenglishsentences.data.models.SentenceCollection;
 import com.branetro.learnenglishsentences.utils.ColorfulRingProgressView;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import j5.CollectionsViewModel;
+import stats.CollectionsViewModel;
 
 public abstract class StatsBinding extends ViewDataBinding {
 
@@ -122,6 +122,16 @@ public abstract class StatsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CollectionsViewModel viewModel);
 
+    @Nullable
+    public CollectionsViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setCollection(@Nullable SentenceCollection collection);
+
+    @Nullable
+    public SentenceCollection getCollection() {
+        return mCollection;
+    }
 
 }

@@ -11,18 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.branetro.learnenglishsentences.R;
 import com.branetro.learnenglishsentences.data.models.SentenceCollection;
 import com.branetro.learnenglishsentences.utils.ColorfulRingProgressView;
 import com.mikepenz.iconics.view.IconicsImageView;
-import j5.CollectionsViewModel;
+import stats.CollectionsViewModel;
 
 /**
  * Binds only the title and subtitle from the view model. The local field count is 0, so there are
- * no observed fields and x() has no cases.
+ * no observed fields and onFieldChange has no cases.
  */
 public  class StatsFragmentBinding extends StatsBinding {
 
@@ -72,11 +73,11 @@ public  class StatsFragmentBinding extends StatsBinding {
      * Starts with every bit set, so work is pending until the first pass clears it.
      */
     private long dirtyFlags = -1L;
-    public StatsFragmentBinding(@NonNull final e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, w(bindingComponent, root, 25, null, viewIdMap));
+    public StatsFragmentBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, viewIdMap));
     }
 
-    private StatsFragmentBinding(@NonNull final e_2 bindingComponent, View root, Object[] bindings) {
+    private StatsFragmentBinding(@NonNull final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ScrollView) bindings[4]
             , (BarChart) bindings[19]
@@ -109,9 +110,9 @@ public  class StatsFragmentBinding extends StatsBinding {
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[2];
         this.subtitleText.setTag(null);
-        F(root);
+        setRootTag(root);
         // invalidate target
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -124,39 +125,50 @@ public  class StatsFragmentBinding extends StatsBinding {
     public void setViewModel(@Nullable CollectionsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // The view model owns bit 0x2 and markDirty uses 0x4. l() reacts to either through the
+            // The view model owns bit 0x2 and invalidateAll uses 0x4. executeBindings reacts to either through the
             // 0x6 mask.
             dirtyFlags |= 0x2L;
         }
-        e(15);
-        super.B();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 15 is the view model's id, the one setViewModel notifies.
+        if (variableId == 15) {
+            setViewModel((CollectionsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so any earlier bits are replaced by the full-refresh
             // bit.
             dirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take and clear under the lock, so changes made during the pass are kept for the next
@@ -185,8 +197,8 @@ public  class StatsFragmentBinding extends StatsBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
-            z.a_2.b(this.titleText, viewModelTitle);
-            z.a_2.b(this.subtitleText, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
         }
     }
 

@@ -55,6 +55,11 @@ public class WatchAdDialogBindingImpl extends WatchAdDialogBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;

@@ -16,7 +16,7 @@ public class WordAnnotationItemBinding extends WordAnnotationBaseBinding {
     @NonNull
     private final LinearLayout wordLayout;
     /**
-     * Starts at -1 so a pass is pending until the constructor's markDirty narrows the flags to bit
+     * Starts at -1 so a pass is pending until the constructor's invalidateAll narrows the flags to bit
      * 2.
      */
     private long dirtyFlags = -1L;
@@ -38,7 +38,7 @@ public class WordAnnotationItemBinding extends WordAnnotationBaseBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -67,9 +67,18 @@ public class WordAnnotationItemBinding extends WordAnnotationBaseBinding {
 
         String wordText = wordT;
         if ((temp & 3L) != 0L) {
-            z.a_2.b(this.wordText, wordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wordText, wordText);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setWordAnnotation((WordAnnotation) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -94,6 +103,6 @@ public class WordAnnotationItemBinding extends WordAnnotationBaseBinding {
         // constructor has stored it.
         this.wordText.setTag((Object)null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 }

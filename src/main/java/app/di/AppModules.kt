@@ -5,21 +5,22 @@ import app.settings.VoicePreviewViewModel
 import app.translate.TranslationViewModel
 import audio.AudioPlayer
 import audio.DefaultAudioPlayer
-import collection.CollectionsViewModel
+import stats.CollectionsViewModel
 import collection.SentenceRepositoryDomain
 import com.branetro.learnenglishsentences.billing.BillingDataSource
 import com.branetro.learnenglishsentences.ui.premium.PremiumViewModel
-import data.SentenceDataSource
+import app.data.SentenceDataSource
 import dialogs.ProgressDialogHelper
 import dialogs.QuizSettingsDialog
-import i7.w0_2
+import kotlinx.coroutines.Dispatchers
 import options.SettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import progress.ProgressRepository
-import purchases.BillingRepository
-import reporting.Reporter
+import stats.StatsRepository
+import app.billing.BillingRepository
+import app.consent.Reporter
 import tts.TtsManager
 
 /**
@@ -39,6 +40,7 @@ val domainModule = module {
     single { ProgressRepository(get()) }
     single { ProgressDialogHelper() }
     single { SentenceRepository(get(), get()) }
+    single { StatsRepository() }
     // Registers the existing Reporter object instead of constructing one, so every injection
     // receives that same instance.
     single { Reporter }
@@ -95,8 +97,8 @@ val analyticsModule = module {
     // DefaultAudioPlayer directly will not resolve.
     single<AudioPlayer> {
         DefaultAudioPlayer(
-            w0_2.a(),
-            w0_2.c()
+            Dispatchers.Default,
+            Dispatchers.Main
         )
     }
 

@@ -1,20 +1,21 @@
 package app.drawer
 
 import android.content.Context
-import app.holder.ColorHolder
-import app.holder.ImageHolder
-import app.holder.StringHolder
-import app.holder.resolveColor
-import app.model.Nameable
 import com.mikepenz.iconics.typeface.IIcon
 import com.mikepenz.materialdrawer.R
+import com.mikepenz.materialdrawer.holder.ColorHolder
+import com.mikepenz.materialdrawer.holder.ImageHolder
+import com.mikepenz.materialdrawer.holder.StringHolder
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.Nameable
+import com.mikepenz.materialize.holder.ColorHolder.color as resolveColor
 
 /**
  * Item is the concrete subclass type. The with* builders cast this to Item unchecked, so a
  * subclass must pass its own type.
  */
 abstract class BaseDrawerItem<Item> :
-    BaseDrawerItemBase(), Nameable<Item> {
+    AbstractDrawerItem<Item, ItemViewHolder>(), Nameable<Item> {
 
     open var icon: ImageHolder? = null
 
@@ -24,14 +25,13 @@ abstract class BaseDrawerItem<Item> :
     var selectedIcon: ImageHolder? = null
         private set
 
-    open var name: StringHolder? = null
+    override var name: StringHolder? = null
 
     var isIconTinted = false
         private set
 
     // Colors
     private var primaryIconColor: ColorHolder? = null
-    private var selectedTextColor: ColorHolder? = null
     private var hintIconColor: ColorHolder? = null
 
     /**

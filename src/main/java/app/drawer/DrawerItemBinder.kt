@@ -2,10 +2,10 @@ package app.drawer
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
-import app.holder.ColorHolder
-import app.holder.ImageHolder
-import app.holder.StringHolder
-import app.util.DrawerUtils
+import com.mikepenz.materialdrawer.holder.ColorHolder
+import com.mikepenz.materialdrawer.holder.ImageHolder
+import com.mikepenz.materialdrawer.holder.StringHolder
+import com.mikepenz.materialdrawer.util.DrawerUIUtils
 
 /**
  * Item is nullable here, so the builder methods return DrawerItemBinder?.
@@ -36,7 +36,7 @@ abstract class DrawerItemBinder() : BaseDrawerItem<DrawerItemBinder?>() {
         val selectedTextColor: Int = getSelectedTextColor(ctx)
         // Built from the normal and selected text colors. The selected state set on itemView above
         // decides which one the name shows.
-        val selectedColorStateList: ColorStateList = getTextColorStateList(color, selectedTextColor)
+        val selectedColorStateList: ColorStateList = getTextColorStateList(color, selectedTextColor)!!
 
 
         //get the correct color for the icon
@@ -44,9 +44,9 @@ abstract class DrawerItemBinder() : BaseDrawerItem<DrawerItemBinder?>() {
         // Same value as the selected text color, from the same color holder.
         val selectedIconColor: Int = getSelectedIconColor(ctx)//same as selected text color
         //get the shape used for the item background
-        val shapeModel = getShapeModel(ctx)
+        val shapeModel = getShapeAppearanceModel(ctx)
         //set the background for the item
-        DrawerUtils.themeDrawerItem(
+        DrawerUIUtils.themeDrawerItem(
             ctx, viewHolder.view, selectedColor, isSelectedBackgroundAnimated,
             shapeModel
         )
@@ -75,7 +75,7 @@ abstract class DrawerItemBinder() : BaseDrawerItem<DrawerItemBinder?>() {
             // null.
             val iconSelectedDrawable: Drawable? =
                 ImageHolder.decideIcon(selectedIcon, ctx, selectedIconColor, isIconTinted, 1)
-            ImageHolder.applyIcons(
+            ImageHolder.applyMultiIconTo(
                 iconDrawable,
                 iconColor,
                 iconSelectedDrawable,
@@ -85,13 +85,13 @@ abstract class DrawerItemBinder() : BaseDrawerItem<DrawerItemBinder?>() {
             )
         } else {
             // With no icon drawable, null is passed for the icon view.
-            ImageHolder.applyIconOrHide(
+            ImageHolder.applyDecidedIconOrSetGone(
                 null, viewHolder.icon, iconColor,
                 isIconTinted, 1
             )
         }
 
         //apply the padding for the item's level
-        DrawerUtils.setLevelPadding(viewHolder.view, level)
+        DrawerUIUtils.setDrawerVerticalPadding(viewHolder.view, level)
     }
 }

@@ -2,10 +2,12 @@ package app.koin
 
 import android.content.ComponentCallbacks
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 
+@OptIn(KoinInternalApi::class)
 fun ComponentCallbacks.getKoinScope(): Scope = getKoinContext().scopeRegistry.rootScope
 
 fun ComponentCallbacks.getKoinContext(): Koin {

@@ -1,5 +1,7 @@
 package app.lazy;
 
+import kotlin.KotlinVersion;
+
 /**
  * Private constructor; the static instance is the only one created.
  */
@@ -8,9 +10,9 @@ final class CompilerVersion {
     private CompilerVersion() {
     }
 
-    public static final Version version() {
-        // A new Version object is created on every call.
-        return new Version(1, 8, 22);
+    public static final KotlinVersion version() {
+        // A new KotlinVersion object is created on every call.
+        return new KotlinVersion(1, 8, 22);
     }
 
     public static final CompilerVersion instance;

@@ -1,18 +1,21 @@
 package app.lazy;
 
-import functions.Producer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
-public abstract class LazyFactory extends LazyFactoryBase {
+public abstract class LazyFactory {
 
     /**
-     * Both overloads pass straight through to LazyCreator and add no logic.
+     * Both overloads pass straight through to kotlin.LazyKt and add no logic.
      */
-    public static Lazy create(LazyMode initializer, Producer lock) {
-        return LazyCreator.create(initializer, lock);
+    public static Lazy create(LazyThreadSafetyMode initializer, Function0 lock) {
+        return LazyKt.lazy(initializer, lock);
     }
 
-    public static Lazy create(Producer lock) {
-        return LazyCreator.create(lock);
+    public static Lazy create(Function0 lock) {
+        return LazyKt.lazy(lock);
     }
 
 }

@@ -1,12 +1,14 @@
 package app.lazy;
 
+import kotlin.Pair;
+
 public abstract class PairFactory {
 
     /**
-     * Each call allocates a new ValuePair from the two arguments, in order.
+     * Each call allocates a new Pair from the two arguments, in order.
      */
-    public static final ValuePair create(Object first, Object second) {
-        return new ValuePair(first, second);
+    public static final Pair create(Object first, Object second) {
+        return new Pair(first, second);
     }
 
 }

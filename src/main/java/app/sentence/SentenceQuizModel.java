@@ -11,9 +11,9 @@ import com.branetro.learnenglishsentences.AppConstants;
 import com.branetro.learnenglishsentences.R;
 import com.branetro.learnenglishsentences.data.models.Sentence;
 
-import app.lazy.Lazy;
-import app.di.ServiceLocator;
-import app.prefs.AppPreferences;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
+import app.preferences.AppPreferences;
 import app.ui.CustomTypefaceSpan;
 import app.ui.SentenceUtils;
 import app.ui.SentenceWord;
@@ -39,7 +39,7 @@ public class SentenceQuizModel extends BaseObservable {
     private AbsoluteSizeSpan sizeSpan;
     private CustomTypefaceSpan typefaceSpan;
 
-    Lazy settingsLazy = ServiceLocator.inject(AppPreferences.class);
+    Lazy settingsLazy = KoinJavaComponent.inject(AppPreferences.class);
 
     public SentenceQuizModel(Sentence sentence, Context context, int level, int targetSentenceSizeOffset) {
         this.sentence = sentence;

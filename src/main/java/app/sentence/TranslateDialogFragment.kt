@@ -64,7 +64,7 @@ class TranslateDialogFragment : DialogFragment() {
         val targetLangAdapter = ArrayAdapter<Language>(
             requireContext(),
             android.R.layout.simple_spinner_dropdown_item,
-            viewModel.getAvailableLanguages()
+            viewModel.availableLanguages
         )
 
         sourceSpinner.adapter = SourceSpinnerAdapter(requireContext(), sourceTexts)
@@ -74,7 +74,7 @@ class TranslateDialogFragment : DialogFragment() {
 
         targetLangSelector.adapter = TitleSpinnerAdapter(
             requireContext(),
-            viewModel.getAvailableLanguages()
+            viewModel.availableLanguages
         )
 
         // Restores the saved target language by finding a Language built from the stored code in
@@ -98,7 +98,7 @@ class TranslateDialogFragment : DialogFragment() {
         // Source text is always treated as English.
         viewModel.sourceLanguage.value = Language("en")
 
-        viewModel.loaded.observe(
+        viewModel.loading.observe(
             viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 // Null loading states are ignored.

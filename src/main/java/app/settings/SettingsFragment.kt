@@ -27,7 +27,7 @@ import app.ui.NotificationScheduler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import speech.VoicePreferenceDialog
 import tts.TtsManager
 import tts.TtsState
@@ -118,9 +118,9 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         } else if (preference is VoicePreference) {
             instance = VoicePreferenceDialog.newInstance(preference.key)
         } else if (preference is FontSizePreference) {
-            instance = FontSizePreference.FontSizeDialog.newInstance(preference.key)
+            instance = FontSizePreference.FontSizeDialogFragment.newInstance(preference.key)
         } else if (preference is TimePreference) {
-            instance = TimePreference.TimePickerDialog.newInstance(preference.key)
+            instance = TimePreference.TimeDialog.newInstance(preference.key)
         }
         instance?.let {
             // The preference dialog looks up its preference through the target fragment, so this
@@ -214,12 +214,12 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         if (translateLanguagePreference != null) {
             translateLanguagePreference.updateEntries()
             if (translateLanguagePreference.entries != null) {
-                // A null or empty language list gets p0(false).
+                // A null or empty language list is hidden.
                 if ((translateLanguagePreference.entries).isEmpty()) {
-                    translateLanguagePreference.p0(false)
+                    translateLanguagePreference.isVisible = false
                 }
             } else {
-                translateLanguagePreference.p0(false)
+                translateLanguagePreference.isVisible = false
             }
         }
 
@@ -227,9 +227,9 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         voicePreference?.run {
             populateVoices()
 
-            // A single voice gives nothing to choose, so one voice or none gets p0(false).
+            // A single voice gives nothing to choose, so one voice or none is hidden.
             if (entries == null || entries.size < 2) {
-                p0(false)
+                isVisible = false
             }
         }
 
@@ -252,10 +252,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
             if (entries != null) {
                 if (entries.isEmpty()) {
-                    p0(false)
+                    isVisible = false
                 }
             } else {
-                p0(false)
+                isVisible = false
             }
         }
 
@@ -266,10 +266,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             }
 
             val typeThaiPreference = findPreference<CheckBoxPreference>(("type_thai"))
-            typeThaiPreference?.z0(isPro)
+            typeThaiPreference?.isEnabled = isPro
             // The !! requires "type_thai" in the full XML whenever isPro is false.
             if (!isPro) {
-                typeThaiPreference!!.E0(R.layout.item_pro)
+                typeThaiPreference!!.widgetLayoutResource = R.layout.item_pro
             }
             // Change listeners run before the new value is saved, so the stored value is still the
             // old one: enabled means it is being turned off.

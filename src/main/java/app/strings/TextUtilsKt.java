@@ -1,16 +1,18 @@
 package app.strings;
 
-import app.functions.Transform;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Static entry points that forward their arguments unchanged. replace, startsWith and isBlank go
- * to TextOps and the rest mostly to StringOps. No checks happen here, so null handling and errors
- * are those of the delegate. The class is abstract, so it is used only through these static calls.
+ * Static entry points that forward their arguments unchanged. replace and startsWith go to TextOps,
+ * the other calls with a mask to StringOps and the rest to kotlin.text.StringsKt. No checks happen
+ * here, so null handling and errors are those of the delegate. The class is abstract, so it is used
+ * only through these static calls.
  */
-public abstract class TextUtilsKt extends TextUtilsBase {
+public abstract class TextUtilsKt {
     public static int indexOf(CharSequence text, String value, int index, boolean ignoreCase, int mask, Object marker) {
         return StringOps.indexOf(text, value, index, ignoreCase, mask, marker);
     }
@@ -20,11 +22,11 @@ public abstract class TextUtilsKt extends TextUtilsBase {
     }
 
     public static String padEnd(String text, int length, char padChar) {
-        return StringOps.padEnd(text, length, padChar);
+        return StringsKt.padEnd(text, length, padChar);
     }
 
     public static String removeSuffix(String text, CharSequence suffix) {
-        return StringOps.removeSuffix(text, suffix);
+        return StringsKt.removeSuffix(text, suffix);
     }
 
     public static List splitByChars(CharSequence text, char[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
@@ -43,8 +45,8 @@ public abstract class TextUtilsKt extends TextUtilsBase {
      * Appendable.append can throw IOException, so callers must handle it even for in-memory
      * targets.
      */
-    public static void appendTo(Appendable appendable, Object element, Transform transform) throws IOException {
-        TextAppend.appendTo(appendable, element, transform);
+    public static void appendTo(Appendable appendable, Object element, Function1 transform) throws IOException {
+        StringsKt.appendElement(appendable, element, transform);
     }
 
     public static String replaceAfter(String text, String delimiter, String replacement, int mask, Object marker) {
@@ -55,7 +57,7 @@ public abstract class TextUtilsKt extends TextUtilsBase {
      * The boxed return type lets the delegate hand back null.
      */
     public static Long toLongOrNull(String text) {
-        return NumberParse.toLongOrNull(text);
+        return StringsKt.toLongOrNull(text);
     }
 
     public static String replaceAfterLast(String text, char delimiter, String replacement, int mask, Object marker) {
@@ -63,7 +65,7 @@ public abstract class TextUtilsKt extends TextUtilsBase {
     }
 
     public static boolean isBlank(CharSequence text) {
-        return TextOps.isBlank(text);
+        return StringsKt.isBlank(text);
     }
 
     public static String replaceBefore(String text, char delimiter, String replacement, int mask, Object marker) {
@@ -79,7 +81,7 @@ public abstract class TextUtilsKt extends TextUtilsBase {
     }
 
     public static String replaceAfterChar(String text, char delimiter, String replacement) {
-        return StringOps.replaceAfterChar(text, delimiter, replacement);
+        return StringsKt.replaceAfter(text, delimiter, replacement, text);
     }
 
     public static boolean startsWith(String text, String prefix, boolean ignoreCase, int mask, Object marker) {
@@ -87,19 +89,19 @@ public abstract class TextUtilsKt extends TextUtilsBase {
     }
 
     public static CharSequence trim(CharSequence text) {
-        return StringOps.trim(text);
+        return StringsKt.trim(text);
     }
 
     /**
-     * The base class is named explicitly; an unqualified single(text) here would call this method
+     * The library class is named explicitly; an unqualified single(text) here would call this method
      * again and recurse without end.
      */
     public static char single(CharSequence text) {
-        return TextUtilsBase.single(text);
+        return StringsKt.single(text);
     }
 
     public static boolean endsWith(CharSequence text, CharSequence suffix, boolean ignoreCase) {
-        return StringOps.endsWith(text, suffix, ignoreCase);
+        return StringsKt.endsWith(text, suffix, ignoreCase);
     }
 
     public static boolean containsChar(CharSequence text, char c, boolean ignoreCase, int mask, Object marker) {

@@ -27,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Resolved on first use, which is in onCreate.
      */
     private val viewModel: TranslationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(null, TranslationViewModel::class, null)
+        getViewModel<TranslationViewModel>()
     }
     private val preferences: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<AppPreferences>(AppPreferences::class, null, null)

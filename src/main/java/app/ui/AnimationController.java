@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
-import androidx.vectordrawable.graphics.drawable.b_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 public interface AnimationController {
 
@@ -12,19 +12,19 @@ public interface AnimationController {
   void stop();
 
   /**
-   * Loops a b_2 animation by starting it again from its end callback.
+   * Loops an Animatable2Compat animation by starting it again from its end callback.
    */
   class VectorAnimationController implements AnimationController {
-    private final b_2 drawable;
-    private final b_2.a_2 callback;
+    private final Animatable2Compat drawable;
+    private final Animatable2Compat.AnimationCallback callback;
     private boolean running;
 
-    VectorAnimationController(final b_2 vectorDrawable) {
+    VectorAnimationController(final Animatable2Compat vectorDrawable) {
       this.drawable = vectorDrawable;
       // Restart the animation every time it ends, so it loops.
-      this.callback = new b_2.a_2() {
+      this.callback = new Animatable2Compat.AnimationCallback() {
         @Override
-        public void b(Drawable drawable) {
+        public void onAnimationEnd(Drawable drawable) {
           vectorDrawable.start();
         }
       };
@@ -34,7 +34,7 @@ public interface AnimationController {
     public void start() {
       running = true;
       // The callback is registered before starting, so the first end already restarts the loop.
-      drawable.a(callback);
+      drawable.registerAnimationCallback(callback);
       drawable.start();
     }
 
@@ -43,7 +43,7 @@ public interface AnimationController {
       running = false;
       // The callback is removed before stopping, so an end event raised by stop cannot restart the
       // loop.
-      drawable.b(callback);
+      drawable.unregisterAnimationCallback(callback);
       drawable.stop();
     }
   }

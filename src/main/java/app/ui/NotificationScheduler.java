@@ -106,13 +106,13 @@ public abstract class NotificationScheduler {
     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default_channel_id")
-        .n(R.mipmap.ic_launcher)
-        .i(title)
-        .h(desc)
-        .e(true)
-        .o(soundUri)
-        .g(pending)
-        .p(new NotificationCompat.b_2().h(desc));
+        .setSmallIcon(R.mipmap.ic_launcher)
+        .setContentTitle(title)
+        .setContentText(desc)
+        .setAutoCancel(true)
+        .setSound(soundUri)
+        .setContentIntent(pending)
+        .setStyle(new NotificationCompat.BigTextStyle().bigText(desc));
 
     NotificationManager mNotificationManager =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -120,14 +120,14 @@ public abstract class NotificationScheduler {
     // Channels exist only from API 26. The id must match the one given to the builder, or the
     // notification is not shown there.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      NotificationChannel chan = com.google.android.gms.ads.internal.util.j_2.a("default_channel_id", "Sentence of the day", NotificationManager.IMPORTANCE_DEFAULT);
+      NotificationChannel chan = new NotificationChannel("default_channel_id", "Sentence of the day", NotificationManager.IMPORTANCE_DEFAULT);
       if (mNotificationManager != null) {
         mNotificationManager.createNotificationChannel(chan);
       }
     }
 
     if (mNotificationManager != null) {
-      mNotificationManager.notify(100, mBuilder.b());
+      mNotificationManager.notify(100, mBuilder.build());
     }
   }
 }

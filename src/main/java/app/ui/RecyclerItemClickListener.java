@@ -25,24 +25,24 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
       @Override
       public void onLongPress(MotionEvent e) {
-        View child = recyclerView.W(e.getX(), e.getY());
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
         // A long press outside any item view, or with no listener, is ignored.
         if (child != null && listener != null) {
-          listener.onItemLongClick(child, recyclerView.j0(child));
+          listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
       }
     });
   }
 
   @Override
-  public boolean b(RecyclerView view, MotionEvent event) {
-    View child = view.W(event.getX(), event.getY());
+  public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
+    View child = view.findChildViewUnder(event.getX(), event.getY());
 
     // Because && stops early, the detector is fed only events that land on an item view while a
     // listener is set.
     if (child != null && listener != null && gestureDetector.onTouchEvent(event)) {
-      listener.onItemClick(child, view.j0(child));
+      listener.onItemClick(child, view.getChildAdapterPosition(child));
       return true;
     }
 
@@ -50,12 +50,12 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
   }
 
   @Override
-  public void a(RecyclerView view, MotionEvent event) {
+  public void onTouchEvent(RecyclerView view, MotionEvent event) {
 
   }
 
   @Override
-  public void c(boolean b) {
+  public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
   }
 

@@ -46,7 +46,7 @@ public abstract class SentenceUtils {
     for (String s : wordArr) {
       String word = extractWord(s);
       // Tokens without a word character are attached to the previous word.
-      if (words.size() > 0 && z7.b_2.e(word)) {
+      if (words.size() > 0 && kotlin.text.StringsKt.isBlank(word)) {
         SentenceWord w = words.get(words.size() - 1);
         w.text += " " + s;
       } else {
@@ -58,7 +58,7 @@ public abstract class SentenceUtils {
 
     // The first entry has no earlier word to join, so when the check holds it is prepended to the
     // second entry.
-    if (words.size() > 1 && z7.b_2.e(first.word)) {
+    if (words.size() > 1 && kotlin.text.StringsKt.isBlank(first.word)) {
       words.remove(0);
       SentenceWord second = words.get(0);
 

@@ -10,9 +10,9 @@ import com.branetro.learnenglishsentences.ui.quiz.SentenceQuizActivity;
 
 import app.ui.NotificationScheduler;
 
-import prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
-import datasource.SentenceDataSource;
+import app.data.SentenceDataSource;
 
 import app.sentence.SentenceRepository;
 

@@ -26,7 +26,7 @@ import app.translate.BaseActivity;
 
 import app.ui.RecyclerItemClickListener;
 
-import app.lazy.h_2;
+import kotlin.Lazy;
 
 import app.databinding.ActivityAboutBinding;
 
@@ -34,9 +34,9 @@ import adapters.AboutAdapter;
 
 import dialogs.ContactDialog;
 
-import prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class AboutActivity extends BaseActivity {
 
@@ -47,10 +47,10 @@ public class AboutActivity extends BaseActivity {
     private String subtitle = "";
     private int index = 0;
     /**
-     * Resolved through ServiceLocator and read only in showContactDialog, where getValue() is cast
+     * Resolved through Koin and read only in showContactDialog, where getValue() is cast
      * to AppPreferences.
      */
-    h_2 preferencesLazy = ServiceLocator.inject(AppPreferences.class);
+    Lazy preferencesLazy = KoinJavaComponent.inject(AppPreferences.class);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // The action bar can be null, so its home button is only enabled when one exists.
         if(getSupportActionBar()!=null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.drawer_item_about));
 
@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity {
         binding.aboutList.setHasFixedSize(true);
         binding.aboutList.setLayoutManager(new LinearLayoutManager(this));
         binding.aboutList.setNestedScrollingEnabled(false);
-        binding.aboutList.j(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        binding.aboutList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.aboutList.setFocusable(false);
         binding.aboutList.setAdapter(aboutAdapter);
 
@@ -117,7 +117,7 @@ public class AboutActivity extends BaseActivity {
 
         aboutAdapter.notifyDataSetChanged();
 
-        binding.aboutList.l(new RecyclerItemClickListener(this,
+        binding.aboutList.addOnItemTouchListener(new RecyclerItemClickListener(this,
                 binding.aboutList, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
@@ -146,9 +146,9 @@ public class AboutActivity extends BaseActivity {
                     });
 
                     new AlertDialog.Builder(AboutActivity.this)
-                            .r(webView)
-                            .m(R.string.ok, null)
-                            .s();
+                            .setView(webView)
+                            .setPositiveButton(R.string.ok, null)
+                            .show();
                 }
                 if(position==3) {
                     WebView webView = new WebView(AboutActivity.this);
@@ -168,9 +168,9 @@ public class AboutActivity extends BaseActivity {
                     });
 
                     new AlertDialog.Builder(AboutActivity.this)
-                            .r(webView)
-                            .m(R.string.ok, null)
-                            .s();
+                            .setView(webView)
+                            .setPositiveButton(R.string.ok, null)
+                            .show();
                 }
             }
 

@@ -18,13 +18,13 @@ import com.branetro.learnenglishsentences.ui.setting.SettingsActivity;
 
 import dialogs.ContactDialog;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import app.lazy.h_2;
+import kotlin.Lazy;
 
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 /**
  * Help screen that shows an HTML page from a string resource and handles its custom-scheme links
@@ -35,7 +35,7 @@ public class HelpActivity extends BaseActivity {
     /**
      * Only read when the contact dialog is built, to pass the premium flag.
      */
-    h_2<AppPreferences> preferences3 = ServiceLocator.inject(AppPreferences.class);
+    Lazy<AppPreferences> preferences3 = KoinJavaComponent.inject(AppPreferences.class);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

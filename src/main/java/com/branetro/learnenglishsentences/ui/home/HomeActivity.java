@@ -60,13 +60,22 @@ import com.mikepenz.iconics.typeface.library.community.material.CommunityMateria
 
 import app.adapter.MenuAdapter;
 
-import d6.b_2;
-import d6.c_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
 
-import app.drawer.j_2;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.ExpandableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-import app.lazy.h_2;
-import app.lazy.x_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+
+import org.koin.android.compat.ViewModelCompat;
+import org.koin.java.KoinJavaComponent;
 
 import app.ui.NotificationScheduler;
 import app.ui.RecyclerItemClickListener;
@@ -90,8 +99,6 @@ import tts.TtsState;
 
 import app.data.SentenceDataSource;
 
-import app.language.Language2;
-
 import app.sentence.SentenceRepository;
 
 import app.importer.CsvImportTask;
@@ -105,23 +112,23 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 	private static final String TAG = "HomeActivity";
 
-	h_2<TranslationViewModel> homeViewModel = a8.a_2.b(this, TranslationViewModel.class);
+	Lazy<TranslationViewModel> homeViewModel = ViewModelCompat.viewModel(this, TranslationViewModel.class);
 
-	h_2<SentenceDataSource> collectionRepository = y8.a_2.c(SentenceDataSource.class);
+	Lazy<SentenceDataSource> collectionRepository = KoinJavaComponent.inject(SentenceDataSource.class);
 
-	h_2<SentenceRepository> sentenceRepository = y8.a_2.c(SentenceRepository.class);
+	Lazy<SentenceRepository> sentenceRepository = KoinJavaComponent.inject(SentenceRepository.class);
 
-	h_2<ProgressDialogHelper> progressDialog = y8.a_2.c(ProgressDialogHelper.class);
+	Lazy<ProgressDialogHelper> progressDialog = KoinJavaComponent.inject(ProgressDialogHelper.class);
 
-	h_2<QuizSettingsDialog> filterDialog = y8.a_2.c(QuizSettingsDialog.class);
+	Lazy<QuizSettingsDialog> filterDialog = KoinJavaComponent.inject(QuizSettingsDialog.class);
 
-	h_2<TtsManager> ttsManager = y8.a_2.c(TtsManager.class);
+	Lazy<TtsManager> ttsManager = KoinJavaComponent.inject(TtsManager.class);
 
-	h_2<AppPreferences> preferences = y8.a_2.c(AppPreferences.class);
+	Lazy<AppPreferences> preferences = KoinJavaComponent.inject(AppPreferences.class);
 
-	h_2<Reporter> gdprHelper = y8.a_2.c(Reporter.class);
+	Lazy<Reporter> gdprHelper = KoinJavaComponent.inject(Reporter.class);
 
-	private b_2 drawer = null;
+	private Drawer drawer = null;
 	private FirebaseUser currentUser;
 	private SentenceCollection collection;
 	private RecyclerView recyclerView;
@@ -165,7 +172,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		adapter = new MenuAdapter(this, tiles);
 		recyclerView.setAdapter(adapter);
 
-		homeViewModel.getValue().getPremiumStatus().observe(this, valueObject -> setPremium((Boolean) valueObject));
+		homeViewModel.getValue().isPremium().observe(this, valueObject -> setPremium((Boolean) valueObject));
 
 		homeViewModel.getValue().getLoading().observe(this, valueObject -> updateLoading((Boolean) valueObject));
 
@@ -175,9 +182,9 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		// This adapter is never attached to a view. It serves only getPosition and getItem for the
 		// spinner, so it must list the same languages in the same order as the spinner's own
 		// adapter. Inside onCreate it also hides the MenuAdapter field of the same name.
-		ArrayAdapter<Language2> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, homeViewModel.getValue().getLanguages());
+		ArrayAdapter<app.language.Language> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, homeViewModel.getValue().getAvailableLanguages());
 
-		targetSelector.setAdapter(new ArrayAdapter<Language2>(this, R.layout.spinner_title_list, homeViewModel.getValue().getLanguages())
+		targetSelector.setAdapter(new ArrayAdapter<app.language.Language>(this, R.layout.spinner_title_list, homeViewModel.getValue().getAvailableLanguages())
 		{
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent)
@@ -190,7 +197,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 				return v;
 			}
 		});
-		targetSelector.setSelection(adapter.getPosition(new Language2(preferences.getValue().getTargetLanguage(this))));
+		targetSelector.setSelection(adapter.getPosition(new app.language.Language(preferences.getValue().getTargetLanguage(this))));
 		targetSelector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override
@@ -200,7 +207,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 				// language is applied.
 				binding.suggestionUserLanguage.setText("");
 
-				homeViewModel.getValue().getTargetLanguage().n(adapter.getItem(position));
+				homeViewModel.getValue().getTargetLanguage().setValue(adapter.getItem(position));
 
 				preferences.getValue().setTargetLanguage(adapter.getItem(position).getCode());
 			}
@@ -225,100 +232,100 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 		// The numeric drawer ids (1–12 and 201–206) are the keys used by onDrawerItemClick and by
 		// the badge and label updates in onResume. They must stay in step.
-		c_2 builder = new c_2()
-				.Y(this)
-				.d0(R.id.drawer_container)
-				.f0(toolbar)
-				.Z(false)
-				.X(true)
-				.b0(true)
-				.a(new j_2().I(1)
-						.X(R.string.drawer_item_home)
-						.V(CommunityMaterial.Icon2.cmd_home_outline),
-				new g6.i_2()
-						.I(2)
-						.X(R.string.drawer_item_sentence)
-						.V(CommunityMaterial.Icon.cmd_format_list_bulleted)
-						.J(false)
-						.K(new g6.k_2().W(2)
-								.X(R.string.drawer_item_todo_sentences)
-								.V(CommunityMaterial.Icon.cmd_format_list_numbered)
-								.J(false)
-								.I(201)
-								.h0(new e6.a_2().g(Color.WHITE).f(R.color.md_blue_grey_600))
-								.f0(0),
-						new g6.k_2().W(2)
-								.X(R.string.drawer_item_done_sentences)
-								.V(CommunityMaterial.Icon2.cmd_playlist_check)
-								.J(false)
-								.I(202)
-								.h0(new e6.a_2().g(Color.WHITE).f(R.color.md_green_600))
-								.f0(0),
-						new g6.k_2().W(2)
-								.X(R.string.drawer_item_repeat_sentences)
-								.V(CommunityMaterial.Icon2.cmd_playlist_remove)
-								.J(false)
-								.I(203)
-								.h0(new e6.a_2().g(Color.WHITE).f(R.color.md_red_700))
-								.f0(0),
-						new g6.k_2().W(2)
-								.X(R.string.drawer_item_ignored_sentences)
-								.V(CommunityMaterial.Icon2.cmd_playlist_minus)
-								.J(false)
-								.I(204)
-								.h0(new e6.a_2().g(Color.WHITE).f(R.color.md_grey_600))
-								.f0(0),
-						new g6.k_2().W(2)
-								.X(R.string.drawer_item_all_sentences)
-								.V(CommunityMaterial.Icon.cmd_format_list_bulleted)
-								.J(false)
-								.I(206)
-								.h0(new e6.a_2().g(Color.WHITE).f(R.color.md_deep_purple_600))
-								.f0(0)),
-				new j_2().I(12)
-						.X(R.string.drawer_item_favourites)
-						.V(CommunityMaterial.Icon2.cmd_star_outline)
-						.J(false),
-				new j_2().I(3)
-						.X(R.string.drawer_item_word_annotations)
-						.V(CommunityMaterial.Icon2.cmd_note_outline)
-						.J(false),
-				new j_2().I(4)
-						.X(R.string.drawer_item_statistics)
-						.V(CommunityMaterial.Icon.cmd_chart_bar)
-						.J(false),
-				new g6.h_2(),
-				new j_2().I(5)
-						.X(R.string.drawer_item_share)
-						.V(CommunityMaterial.Icon2.cmd_share_variant)
-						.J(false),
-				new j_2().I(6)
-						.X(R.string.drawer_item_rate)
-						.V(CommunityMaterial.Icon.cmd_emoticon_outline)
-						.J(false),
-				new j_2().I(7)
-						.X(R.string.drawer_item_about)
-						.V(CommunityMaterial.Icon2.cmd_information_outline)
-						.J(false),
-				new j_2().I(8)
-						.X(R.string.drawer_item_help)
-						.V(CommunityMaterial.Icon2.cmd_help_circle_outline)
-						.J(false),
-				new g6.h_2(),
-				new j_2().I(9)
-						.X(R.string.drawer_item_settings)
-						.V(CommunityMaterial.Icon2.cmd_settings_outline)
-						.J(false),
-				new j_2().I(10)
-						.X(R.string.drawer_item_remove_ads)
-						.U(R.drawable.ic_pro_icon)
-						.J(false))
-				.c0(this::onDrawerItemClick);
+		DrawerBuilder builder = new DrawerBuilder()
+				.withActivity(this)
+				.withRootView(R.id.drawer_container)
+				.withToolbar(toolbar)
+				.withDisplayBelowStatusBar(false)
+				.withActionBarDrawerToggleAnimated(true)
+				.withHasStableIds(true)
+				.addDrawerItems(new PrimaryDrawerItem().withIdentifier(1)
+						.withName(R.string.drawer_item_home)
+						.withIcon(CommunityMaterial.Icon2.cmd_home_outline),
+				new ExpandableDrawerItem()
+						.withIdentifier(2)
+						.withName(R.string.drawer_item_sentence)
+						.withIcon(CommunityMaterial.Icon.cmd_format_list_bulleted)
+						.withSelectable(false)
+						.withSubItems(new SecondaryDrawerItem().withLevel(2)
+								.withName(R.string.drawer_item_todo_sentences)
+								.withIcon(CommunityMaterial.Icon.cmd_format_list_numbered)
+								.withSelectable(false)
+								.withIdentifier(201)
+								.withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_blue_grey_600))
+								.withBadge(0),
+						new SecondaryDrawerItem().withLevel(2)
+								.withName(R.string.drawer_item_done_sentences)
+								.withIcon(CommunityMaterial.Icon2.cmd_playlist_check)
+								.withSelectable(false)
+								.withIdentifier(202)
+								.withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_green_600))
+								.withBadge(0),
+						new SecondaryDrawerItem().withLevel(2)
+								.withName(R.string.drawer_item_repeat_sentences)
+								.withIcon(CommunityMaterial.Icon2.cmd_playlist_remove)
+								.withSelectable(false)
+								.withIdentifier(203)
+								.withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_red_700))
+								.withBadge(0),
+						new SecondaryDrawerItem().withLevel(2)
+								.withName(R.string.drawer_item_ignored_sentences)
+								.withIcon(CommunityMaterial.Icon2.cmd_playlist_minus)
+								.withSelectable(false)
+								.withIdentifier(204)
+								.withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_grey_600))
+								.withBadge(0),
+						new SecondaryDrawerItem().withLevel(2)
+								.withName(R.string.drawer_item_all_sentences)
+								.withIcon(CommunityMaterial.Icon.cmd_format_list_bulleted)
+								.withSelectable(false)
+								.withIdentifier(206)
+								.withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_deep_purple_600))
+								.withBadge(0)),
+				new PrimaryDrawerItem().withIdentifier(12)
+						.withName(R.string.drawer_item_favourites)
+						.withIcon(CommunityMaterial.Icon2.cmd_star_outline)
+						.withSelectable(false),
+				new PrimaryDrawerItem().withIdentifier(3)
+						.withName(R.string.drawer_item_word_annotations)
+						.withIcon(CommunityMaterial.Icon2.cmd_note_outline)
+						.withSelectable(false),
+				new PrimaryDrawerItem().withIdentifier(4)
+						.withName(R.string.drawer_item_statistics)
+						.withIcon(CommunityMaterial.Icon.cmd_chart_bar)
+						.withSelectable(false),
+				new DividerDrawerItem(),
+				new PrimaryDrawerItem().withIdentifier(5)
+						.withName(R.string.drawer_item_share)
+						.withIcon(CommunityMaterial.Icon2.cmd_share_variant)
+						.withSelectable(false),
+				new PrimaryDrawerItem().withIdentifier(6)
+						.withName(R.string.drawer_item_rate)
+						.withIcon(CommunityMaterial.Icon.cmd_emoticon_outline)
+						.withSelectable(false),
+				new PrimaryDrawerItem().withIdentifier(7)
+						.withName(R.string.drawer_item_about)
+						.withIcon(CommunityMaterial.Icon2.cmd_information_outline)
+						.withSelectable(false),
+				new PrimaryDrawerItem().withIdentifier(8)
+						.withName(R.string.drawer_item_help)
+						.withIcon(CommunityMaterial.Icon2.cmd_help_circle_outline)
+						.withSelectable(false),
+				new DividerDrawerItem(),
+				new PrimaryDrawerItem().withIdentifier(9)
+						.withName(R.string.drawer_item_settings)
+						.withIcon(CommunityMaterial.Icon2.cmd_settings_outline)
+						.withSelectable(false),
+				new PrimaryDrawerItem().withIdentifier(10)
+						.withName(R.string.drawer_item_remove_ads)
+						.withIcon(R.drawable.ic_pro_icon)
+						.withSelectable(false))
+				.withOnDrawerItemClickListener(this::onDrawerItemClick);
 
-		drawer = builder.b();
+		drawer = builder.build();
 	}
 
-	private x_2 updateAdsConsent(Boolean personalized)
+	private Unit updateAdsConsent(Boolean personalized)
 	{
 		Log.d("HomeActivity", "gdprHelper: " + personalized);
 
@@ -359,7 +366,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		super.showRefreshedUi();
 		// The ad card is hidden first. showBannerAd below makes it visible again through fadeInAd
 		// for non-premium users only.
-		binding.adCardView.setVisibility(View.GONE);
+		binding.cardViewAdview.setVisibility(View.GONE);
 
 		isPremium = preferences.getValue().isPremium();
 		Log.d("HomeActivity", "showRefreshedUi:" + isPremium);
@@ -370,18 +377,18 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 	private void closeDrawer()
 	{
 		// drawer is null until the end of onCreate.
-		if(drawer != null && drawer.f())
+		if(drawer != null && drawer.isDrawerOpen())
 		{
-			drawer.a();
+			drawer.closeDrawer();
 		}
 	}
 
 	@Override
 	public void onCollectionChanged(SentenceCollection collection)
 	{
-		binding.d();
+		binding.executePendingBindings();
 
-		binding.quizOptionsButton.setVisibility(View.VISIBLE);
+		binding.randomOrContinueButton.setVisibility(View.VISIBLE);
 		adapter.notifyDataSetChanged();
 
 		binding.setSentenceCollection(collection);
@@ -435,7 +442,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 	{
 		dismissProgress();
 
-		SnackbarHelper.showSnackbar(binding.rootLayout, "Failed to import sentences");
+		SnackbarHelper.showSnackbar(binding.container, "Failed to import sentences");
 	}
 
 	private void onMetadataLoaded(StorageReference links, boolean showResult, StorageMetadata metadata)
@@ -455,7 +462,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 			if(showResult)
 			{
-				SnackbarHelper.showSnackbar(binding.rootLayout, "Sentences are updated");
+				SnackbarHelper.showSnackbar(binding.container, "Sentences are updated");
 			}
 		}
 		else
@@ -487,7 +494,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		dismissProgress();
 
 		Log.d(TAG, "downloadSentences: " + exception);
-		SnackbarHelper.showSnackbar(binding.rootLayout, "Sync failed, please check internet connection");
+		SnackbarHelper.showSnackbar(binding.container, "Sync failed, please check internet connection");
 	}
 
 	public void signInAndSync(boolean showResult)
@@ -499,7 +506,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		{
 			dismissProgress();
 
-			SnackbarHelper.showSnackbar(binding.rootLayout, getString(R.string.no_network));
+			SnackbarHelper.showSnackbar(binding.container, getString(R.string.no_network));
 
 			return;
 		}
@@ -559,9 +566,9 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		}
 	}
 
-	private boolean onDrawerItemClick(View view, int position, h6.b_2 drawerItem)
+	private boolean onDrawerItemClick(View view, int position, IDrawerItem<?> drawerItem)
 	{
-		switch(((int) drawerItem.a()))
+		switch(((int) drawerItem.getIdentifier()))
 		{
 			case 3:
 			{
@@ -597,7 +604,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			break;
 
 			case 6:
-				setRated(true);
+				showRatingDialog(true);
 				break;
 
 			case 7:
@@ -785,7 +792,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		final int itemId = item.getItemId();
 		if(itemId == R.id.action_report)
 		{
-			new ContactDialog.Builder(this).setTitle(getString(R.string.contact_title_report_problem))
+			new ContactDialog.ContactDialogBuilder(this).setTitle(getString(R.string.contact_title_report_problem))
 
 					.setSubject(getString(R.string.contact_subject))
 
@@ -845,7 +852,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		// recreates itself so onCreate runs again.
 		if(collection == null)
 		{
-			SnackbarHelper.showSnackbar(binding.rootLayout, getString(R.string.unexpected_error));
+			SnackbarHelper.showSnackbar(binding.container, getString(R.string.unexpected_error));
 			recreate();
 			return;
 		}
@@ -907,13 +914,13 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			}
 		}));
 
-		binding.refreshSentenceButton.setOnClickListener(view -> onRefreshClicked(view));
-		binding.readSentenceButton.setVisibility(preferences.getValue().isTtsEnabled() ? View.VISIBLE : View.GONE);
-		binding.readSentenceButton.setOnClickListener(view -> onSpeakClicked(view));
-		binding.startSentenceButton.setOnClickListener(view -> openQuiz(view));
-		binding.randomSentenceCardView.setOnClickListener(view -> openQuizAgain(view));
-		binding.quizOptionsButton.setOnClickListener(view -> showQuizOptions(view));
-		binding.learnButton.setOnClickListener(view -> onSyncClicked(view));
+		binding.refreshSentence.setOnClickListener(view -> onRefreshClicked(view));
+		binding.readSentence.setVisibility(preferences.getValue().isTtsEnabled() ? View.VISIBLE : View.GONE);
+		binding.readSentence.setOnClickListener(view -> onSpeakClicked(view));
+		binding.startSentence.setOnClickListener(view -> openQuiz(view));
+		binding.randomSentenceCardview.setOnClickListener(view -> openQuizAgain(view));
+		binding.randomOrContinueButton.setOnClickListener(view -> showQuizOptions(view));
+		binding.endButton.setOnClickListener(view -> onSyncClicked(view));
 
 		// Counts are recomputed off the main thread. The quiz button, tiles and drawer badges are
 		// updated only after that finishes.
@@ -929,28 +936,28 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			@Override
 			protected void onPostExecute(Void unused)
 			{
-				binding.quizOptionsButton.setVisibility(HomeActivity.this.collection.getCount() > 0 ? View.VISIBLE : View.GONE);
+				binding.randomOrContinueButton.setVisibility(HomeActivity.this.collection.getCount() > 0 ? View.VISIBLE : View.GONE);
 
 				adapter.notifyDataSetChanged();
 
 				// The label of drawer item 10 has three states: premium, trial already used, and
 				// trial still available.
-				drawer.j(10, new e6.f_2(HomeActivity.this.isPremium ?
+				drawer.updateName(10, new StringHolder(HomeActivity.this.isPremium ?
 						HomeActivity.this.getString(R.string.drawer_item_remove_ads_ispremium) :
 						preferences.getValue().isTrialUsed() ? HomeActivity.this.getString(R.string.drawer_item_remove_ads) :
 								HomeActivity.this.getString(R.string.drawer_item_remove_ads_trial)));
 
-				drawer.g(201, new e6.f_2("" + collection.formatTodoCount()));
+				drawer.updateBadge(201, new StringHolder("" + collection.formatTodoCount()));
 
-				drawer.g(202, new e6.f_2("" + collection.formatDoneCount()));
+				drawer.updateBadge(202, new StringHolder("" + collection.formatDoneCount()));
 
-				drawer.g(203, new e6.f_2("" + collection.formatRepeatCount()));
+				drawer.updateBadge(203, new StringHolder("" + collection.formatRepeatCount()));
 
-				drawer.g(204, new e6.f_2("" + collection.formatIgnoreCount()));
+				drawer.updateBadge(204, new StringHolder("" + collection.formatIgnoreCount()));
 
-				drawer.g(205, new e6.f_2("" + collection.formatSkippedCount()));
+				drawer.updateBadge(205, new StringHolder("" + collection.formatSkippedCount()));
 
-				drawer.g(206, new e6.f_2("" + collection.formatTotalCount()));
+				drawer.updateBadge(206, new StringHolder("" + collection.formatTotalCount()));
 			}
 		}.execute();
 	}
@@ -996,11 +1003,11 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		startActivity(activity);
 	}
 
-	private x_2 startQuiz(SentenceQuizActivity.QuizSentenceType type)
+	private Unit startQuiz(SentenceQuizActivity.QuizSentenceType type)
 	{
 		SentenceQuizActivity.start(this, collectionRepository.getValue(), sentenceRepository.getValue(), binding
 				.getSentenceCollection().getCollectionID(), type, null, isPremium ? null : "2001");
-		return x_2.a;
+		return Unit.INSTANCE;
 	}
 
 	private void showQuizOptions(View view)
@@ -1114,17 +1121,17 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			final int offset = preferences.getValue().getFontSizeOffset();
 			final int fontIndex = preferences.getValue().getFontIndex();
 
-			binding.randomSentenceCardView.setVisibility(View.VISIBLE);
+			binding.randomSentenceCardview.setVisibility(View.VISIBLE);
 			binding.loadingAnimation.setVisibility(View.VISIBLE);
 
 			// Source and target are set before the source text, so the text is paired with the
 			// current language pair.
-			homeViewModel.getValue().getSourceLanguage().l(new Language2("en"));
+			homeViewModel.getValue().getSourceLanguage().postValue(new app.language.Language("en"));
 
-			homeViewModel.getValue().getTargetLanguage().l(new Language2(preferences.getValue().getTargetLanguage(this)));
+			homeViewModel.getValue().getTargetLanguage().postValue(new app.language.Language(preferences.getValue().getTargetLanguage(this)));
 
 			Log.d(TAG, "refreshSentence: " + currentSentence.getTargetSentence());
-			homeViewModel.getValue().getSourceText().l(currentSentence.getTargetSentence());
+			homeViewModel.getValue().getInputText().postValue(currentSentence.getTargetSentence());
 
 			binding.suggestionEnglish.setText(currentSentence.getTargetSentence());
 			// The size is FONT_SIZES[fontIndex] + FONT_SIZE_OFFSET + the user offset. fontIndex
@@ -1270,22 +1277,22 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		else
 		{
 			// For premium users the card stays hidden, and no ad request is made.
-			binding.adCardView.setVisibility(View.GONE);
+			binding.cardViewAdview.setVisibility(View.GONE);
 		}
 	}
 
-	private x_2 fadeInAd()
+	private Unit fadeInAd()
 	{
 		// Alpha is set to 0 before the card is made VISIBLE, so it does not flash at full opacity.
-		binding.adCardView.setAlpha(0);
+		binding.cardViewAdview.setAlpha(0);
 
-		binding.adCardView.setVisibility(View.VISIBLE);
+		binding.cardViewAdview.setVisibility(View.VISIBLE);
 
 		// A view reuses one property animator. Passing null drops any listener left from an
 		// earlier animation on this card.
-		binding.adCardView.animate().alpha(1).setDuration(500).setListener(null);
+		binding.cardViewAdview.animate().alpha(1).setDuration(500).setListener(null);
 
-		return x_2.a;
+		return Unit.INSTANCE;
 	}
 
 	/**
@@ -1315,7 +1322,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			// The sync indicator is hidden here and in onSyncFinished.
 			ActivityUtils.hideSyncIndicator(HomeActivity.this);
 
-			SnackbarHelper.showSnackbar(binding.rootLayout, message);
+			SnackbarHelper.showSnackbar(binding.container, message);
 
 			binding.setSentenceCollection(collection);
 

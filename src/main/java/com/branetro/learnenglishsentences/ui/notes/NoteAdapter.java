@@ -56,7 +56,7 @@ public class NoteAdapter extends BaseListAdapter{
         if (row == null) {
             rowBinding = DataBindingUtil.inflate(inflater, R.layout.note, parent, false);
         } else {
-            rowBinding = DataBindingUtil.d(row);
+            rowBinding = DataBindingUtil.getBinding(row);
         }
 		final Annotation annotation = (Annotation)getEntry(position);
 		if (annotation != null) {

@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import adapter.PlanPagerAdapter;
 import app.translate.BaseActivity;
-import data.SentenceDataSource;
-import prefs.AppPreferences;
+import app.data.SentenceDataSource;
+import app.preferences.AppPreferences;
 
 import com.google.android.material.tabs.TabLayout;
 import com.branetro.learnenglishsentences.R;
@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.lazy.h_2;
+import kotlin.Lazy;
 
 import app.databinding.PremiumPagerBinding;
 
@@ -119,8 +119,8 @@ public class PremiumActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (E() != null) {
-            E().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -153,7 +153,7 @@ public class PremiumActivity extends BaseActivity {
         pager.setAdapter(adapter);
 
         // Tracks manual swipes so the auto-advance continues from the page the user is on.
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPage = position;
@@ -200,8 +200,8 @@ public class PremiumActivity extends BaseActivity {
             }
         }, slideDelay, slideInterval);
         binding.setPremiumViewModel((PremiumViewModel) viewModel.getValue());
-        binding.planList.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.planList.setAdapter(new PremiumAdapter(plans, (PremiumViewModel) viewModel.getValue(), this));
+        binding.pager.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.pager.setAdapter(new PremiumAdapter(plans, (PremiumViewModel) viewModel.getValue(), this));
         ((PremiumViewModel) viewModel.getValue()).isPremium().observe(this, value -> onPremiumStatusChanged((Boolean) value));
         ((PremiumViewModel) viewModel.getValue()).getCurrentPlan().observe(this, value -> showSubscriptionLink((String) value));
 
@@ -282,9 +282,9 @@ public class PremiumActivity extends BaseActivity {
 
 
 
-    h_2 sentenceRepository = y8.a_2.c(SentenceDataSource.class);
-    h_2 premiumStore = y8.a_2.c(AppPreferences.class);
-    h_2 viewModel = a8.a_2.b(this, PremiumViewModel.class);
+    Lazy sentenceRepository = org.koin.java.KoinJavaComponent.inject(SentenceDataSource.class);
+    Lazy premiumStore = org.koin.java.KoinJavaComponent.inject(AppPreferences.class);
+    Lazy viewModel = org.koin.android.compat.ViewModelCompat.viewModel(this, PremiumViewModel.class);
 
 
 }

@@ -52,7 +52,7 @@ public class PremiumAdapter extends RecyclerView.Adapter {
     @Override
     public PlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PremiumBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.sku_details_row, parent, false);
-        View view = binding.q();
+        View view = binding.getRoot();
         // viewType is passed along but not used to pick a layout; every row uses sku_details_row.
         return new PlanViewHolder(view, viewType, binding);
     }
@@ -74,8 +74,7 @@ public class PremiumAdapter extends RecyclerView.Adapter {
             // Needed so that links inside the benefit text respond to taps.
             binding.benefitText.setMovementMethod(LinkMovementMethod.getInstance());
             binding.setActivity(activity);
-            binding.setBenefitActivity(activity);
-            binding.n();
+            binding.executePendingBindings();
         }
     }
 

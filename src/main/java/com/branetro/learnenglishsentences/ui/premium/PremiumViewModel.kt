@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import billing.BillingRepository
+import app.billing.BillingRepository
 
 class PremiumViewModel(
     private val billingRepository: BillingRepository

@@ -25,7 +25,7 @@ import com.branetro.learnenglishsentences.data.models.SentenceCollection;
 import app.translate.BaseActivity;
 import dialogs.PremiumDialog;
 import app.utils.SnackbarHelper;
-import datasource.SentenceDataSource;
+import app.data.SentenceDataSource;
 import app.databinding.SentenceRowBinding;
 
 /**

@@ -23,7 +23,7 @@ import com.branetro.learnenglishsentences.ui.quiz.SentenceQuizActivity;
 import app.translate.BaseActivity;
 import dialogs.PremiumDialog;
 import app.utils.SnackbarHelper;
-import datasource.SentenceDataSource;
+import app.data.SentenceDataSource;
 import app.databinding.SentenceLearnBinding;
 
 /**

@@ -6,9 +6,9 @@ import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import databinding.ActivitySettingsBinding
-import language.Language
-import preferences.AppPreferences
+import app.databinding.CollectionsContentBinding2 as ActivitySettingsBinding
+import app.language.Language
+import app.preferences.AppPreferences
 import settings.NestedSettingsFragment
 import app.settings.SettingsFragment
 import app.translate.BaseActivity

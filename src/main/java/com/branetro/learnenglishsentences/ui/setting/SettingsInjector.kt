@@ -1,6 +1,7 @@
 package com.branetro.learnenglishsentences.ui.setting
 
-import preferences.AppPreferences
+import app.preferences.AppPreferences
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -17,6 +18,7 @@ class SettingsInjector(
      * This always reads the root scope, ignoring any scope of koinComponent. SettingsActivity
      * passes a null qualifier and null parameters.
      */
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): AppPreferences = koinComponent.getKoin().scopeRegistry.rootScope.get(
         clazz = AppPreferences::class,
         qualifier = qualifier,

@@ -13,10 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.translate.BaseActivity
-import c2.a_2
-import c2.b_2
-import c2.c_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.google.firebase.components.Preconditions
 import com.branetro.learnenglishsentences.AppConstants
 import com.branetro.learnenglishsentences.R
@@ -26,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.SentenceDataSource
+import app.data.SentenceDataSource
 import stats.CollectionsViewModel
 import stats.StatsRepository
 import app.utils.TimeFormats
@@ -49,9 +52,9 @@ class StatisticsActivity : BaseActivity() {
         statsViewModel.load()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stats)
         binding.viewModel = statsViewModel
-        O(findViewById<Toolbar>(R.id.toolbar))
-        if (E() != null) {
-            E()!!.r(true)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         setTitle(R.string.drawer_item_statistics)
         loadStatistics()
@@ -117,22 +120,22 @@ class StatisticsActivity : BaseActivity() {
     }
 
     private fun setupChart(
-        entries: ArrayList<c_2>,
+        entries: ArrayList<BarEntry>,
         chart: BarChart,
         showTimeYAxis: Boolean
     ) {
         // use entries to bind data to chart
-        val dataSet = b_2(entries, "BarDataSet")
-        dataSet.I(XAxisLabelFormatter(showTimeYAxis))
-        dataSet.P(ContextCompat.getColor(this, R.color.md_blue_600))
-        val data = a_2(dataSet)
+        val dataSet = BarDataSet(entries, "BarDataSet")
+        dataSet.setValueFormatter(XAxisLabelFormatter(showTimeYAxis))
+        dataSet.setColor(ContextCompat.getColor(this, R.color.md_blue_600))
+        val data = BarData(dataSet)
         Log.d(TAG, "setupChart: $entries")
 
         val xAxis = chart.xAxis
-        xAxis.E(1f)
-        xAxis.M(b2.g_2.a_2.BOTTOM)
-        xAxis.I(object : d2.c_2() {
-            override fun d(value: Float): String {
+        xAxis.setGranularity(1f)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 val calendar = Calendar.getInstance()
                 // X values are whole days counted from the epoch, so multiplying by
                 // AppConstants.DAY_IN_MILLIS gives an instant; Calendar then reads its day of
@@ -146,26 +149,26 @@ class StatisticsActivity : BaseActivity() {
 
 
         val yAxis = chart.axisLeft
-        yAxis.E(1f)
-        yAxis.X(20f)
-        yAxis.I(YAxisLabelFormatter(showTimeYAxis))
+        yAxis.setGranularity(1f)
+        yAxis.setSpaceTop(20f)
+        yAxis.setValueFormatter(YAxisLabelFormatter(showTimeYAxis))
 
         chart.setPinchZoom(false)
-        chart.description.g(false)
-        chart.axisRight.g(false)
-        chart.legend.g(false)
+        chart.description.setEnabled(false)
+        chart.axisRight.setEnabled(false)
+        chart.legend.setEnabled(false)
         chart.data = data
 
-        chart.xAxis.D(false)
-        chart.xAxis.F(10)
+        chart.xAxis.setDrawGridLines(false)
+        chart.xAxis.setLabelCount(10)
         // Runs half a second later, after the chart has its data; animateChart skips a chart that
         // has no bar data.
         chart.postDelayed({ animateChart(chart) }, 500)
         chart.setVisibleXRangeMinimum(7f)
         chart.setVisibleXRangeMaximum(10f)
-        chart.g(1000)
+        chart.animateY(1000)
 
-        yAxis.C(0f)
+        yAxis.setAxisMinimum(0f)
 
         val startColor = Color.rgb(100, 200, 230)
         val endColor = Color.rgb(50, 150, 204)
@@ -173,26 +176,26 @@ class StatisticsActivity : BaseActivity() {
         // The gradient runs over y 0 to 1000; CLAMP fills everything below 1000 with endColor.
         val linearGradient =
             LinearGradient(0f, 0f, 0f, 1000f, startColor, endColor, Shader.TileMode.CLAMP)
-        chart.renderer.f().shader = linearGradient
+        chart.renderer.paintRender.shader = linearGradient
 
         if (entries.isEmpty()) {
-            chart.i()
+            chart.clear()
         }
         chart.invalidate()
     }
 
     private fun animateChart(chart: BarChart) {
         if (chart.barData != null) {
-            chart.S(
-                chart.barData.l(),
-                chart.barData.n(),
-                b2.h_2.a_2.RIGHT,
+            chart.moveViewToAnimated(
+                chart.barData.xMax,
+                chart.barData.yMax,
+                YAxis.AxisDependency.RIGHT,
                 1000
             )
         }
     }
 
-    private class XAxisLabelFormatter(showTime: Boolean) : d2.c_2() {
+    private class XAxisLabelFormatter(showTime: Boolean) : ValueFormatter() {
 
         private val showTime: Boolean
 
@@ -200,7 +203,7 @@ class StatisticsActivity : BaseActivity() {
             this.showTime = showTime
         }
 
-        override fun d(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             // Time values go through formatDuration; other values are cut to whole numbers, so 3.7
             // shows as "3". Locale.US keeps the digits ASCII.
             return if (showTime)
@@ -209,12 +212,12 @@ class StatisticsActivity : BaseActivity() {
         }
     }
 
-    private class YAxisLabelFormatter(showTime: Boolean) : d2.c_2() {
+    private class YAxisLabelFormatter(showTime: Boolean) : ValueFormatter() {
 
 
         private val showTime: Boolean = showTime
 
-        override fun d(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             return if (showTime)
                 TimeFormats.formatDuration(value.toLong(), true)
             else String.format(Locale.US, "%d", value.toInt())
@@ -243,7 +246,7 @@ class StatisticsActivity : BaseActivity() {
 
     private fun setTodoCountText(decimalFormat: DecimalFormat, animation: ValueAnimator) {
         val value: Int = animation.animatedValue as Int
-        binding.todoCountText.text = decimalFormat.format(value)
+        binding.doneText.text = decimalFormat.format(value)
     }
 
     private fun evaluateTodoCount(fraction: Float, startValue: Int, endValue: Int): Int {

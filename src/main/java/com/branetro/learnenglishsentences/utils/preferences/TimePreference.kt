@@ -12,10 +12,10 @@ import androidx.preference.DialogPreference
 import androidx.preference.PreferenceDialogFragmentCompat
 import com.branetro.learnenglishsentences.R
 import com.branetro.learnenglishsentences.tasks.AlarmReceiver
-import notification.scheduleDaily
+import app.ui.NotificationScheduler.scheduleDaily
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.ListPreference
 import com.google.mlkit.nl.translate.TranslateLanguage
-import language.Language2
+import app.language.Language as Language2
 import org.koin.core.component.KoinComponent
 
 class TranslateLanguagePreference : ListPreference, KoinComponent {

@@ -62,7 +62,7 @@ class TtsEnginePreference : ListPreference, KoinComponent {
             )
         )
         voices.add(0, systemDefaultEngine)
-        val hasGoogle = voices.any { it.getEngineId() == "com.google.android.tts" }
+        val hasGoogle = voices.any { it.id == "com.google.android.tts" }
         Log.d(
             "TtsEnginePreference",
             "getTtsEnginesVoices: has Google: $hasGoogle"
@@ -83,11 +83,11 @@ class TtsEnginePreference : ListPreference, KoinComponent {
             val voices = loadEngines(tts)
             // Ids and names come from one list, so entries and entryValues stay index-aligned.
             val entryValues = voices.map {
-                    voice -> voice.getEngineId()
+                    voice -> voice.id
             }
             this.entryValues = entryValues.toTypedArray()
             val entries = voices.map {
-                    voice -> voice.getEngineName()
+                    voice -> voice.name
             }
             this.entries = entries.toTypedArray()
             Log.d("TtsEnginePreference", "loadTtsEngines: $value")

@@ -3,10 +3,13 @@ package com.branetro.learnenglishsentences.utils.preferences
 import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.ListPreference
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 import speech.VoiceListLoader
 import tts.TtsManager
 
-class VoicePreference : ListPreference, k8.a_2 {
+class VoicePreference : ListPreference, KoinComponent {
 
     constructor(context: Context) : super(context) {
         initialize()
@@ -33,8 +36,9 @@ class VoicePreference : ListPreference, k8.a_2 {
         initialize()
     }
 
-    private val voiceLazy = kotlin.lazy(z8.a_2.b()) {
-        k().e().b().c<TtsManager>(TtsManager::class, null, null)
+    @OptIn(KoinInternalApi::class)
+    private val voiceLazy = kotlin.lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().scopeRegistry.rootScope.get<TtsManager>(TtsManager::class, null, null)
     }
 
     private fun initialize() {

@@ -8,9 +8,12 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 import androidx.preference.PreferenceDialogFragmentCompat
 import androidx.preference.PreferenceViewHolder
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import app.utils.NumberParsing
 import com.branetro.learnenglishsentences.AppConstants.FONTS
 import com.branetro.learnenglishsentences.AppConstants.FONT_SIZES
@@ -22,7 +25,7 @@ import com.branetro.learnenglishsentences.R
 import com.branetro.learnenglishsentences.ui.premium.PremiumActivity
 import adapters.FontNameAdapter
 
-class FontPreference : ListPreference, k8.a_2 {
+class FontPreference : ListPreference, KoinComponent {
 
     constructor(context: Context) : super(context) {
         initLayout()
@@ -57,8 +60,9 @@ class FontPreference : ListPreference, k8.a_2 {
         var selectedIndex = 0
     }
 
-    private val fontLazy = kotlin.lazy(z8.a_2.b()) {
-        k().e().b().c<AppPreferences>(AppPreferences::class, null, null)
+    @OptIn(KoinInternalApi::class)
+    private val fontLazy = kotlin.lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().scopeRegistry.rootScope.get<AppPreferences>(AppPreferences::class, null, null)
     }
 
     private val fontService get() = fontLazy.value

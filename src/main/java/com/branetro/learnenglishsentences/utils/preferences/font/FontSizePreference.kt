@@ -16,7 +16,7 @@ import com.branetro.learnenglishsentences.AppConstants.FONT_SIZE_ADDITION
 import com.branetro.learnenglishsentences.AppConstants.FONT_TYPE_FACES
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import settings.AppPreferences
+import app.preferences.AppPreferences
 
 class FontSizePreference : ListPreference, KoinComponent {
 
@@ -55,7 +55,7 @@ class FontSizePreference : ListPreference, KoinComponent {
         }
     }
 
-    override fun C(): CharSequence {
+    override fun getSummary(): CharSequence {
         val fontIndex = fontSettings.fontSize
         // The stored fontSize is offset by 4 before indexing FONT_NAMES_TITLE, so a fontSize of 0
         // reads entry 4. fontSize + 4 must stay inside that array.
@@ -125,13 +125,13 @@ class FontSizePreference : ListPreference, KoinComponent {
         }
 
         override fun onDialogClosed(isPositiveResult: Boolean){
-            if(isPositiveResult && fontPreference.G0()){
+            if(isPositiveResult && fontPreference.isPersistent){
                 val value = seekBar.progress
-                fontPreference.d1(value)
+                fontPreference.setValueIndex(value)
             }
         }
         override fun onPrepareDialogBuilder(builder: AlertDialog.Builder) {
-            fontPreference.A0(fontPreference.C())
+            fontPreference.summary = fontPreference.summary
         }
 
         override fun onProgressChanged(seekBar: SeekBar, position: Int, fromTouch: Boolean){
@@ -158,19 +158,19 @@ class FontSizePreference : ListPreference, KoinComponent {
          * A negative index yields null, so the value text is left empty instead of throwing.
          */
         private fun getEntryLabel(entryIndex: Int) =
-            if(entryIndex >= 0) fontPreference.V0()[entryIndex] else null
+            if(entryIndex >= 0) fontPreference.entries[entryIndex] else null
 
         private fun updateViews() = seekBar.also {
-            val hasStoredValue = fontPreference.G0()
-            val value = if (hasStoredValue) fontPreference.Y0() else null
+            val hasStoredValue = fontPreference.isPersistent
+            val value = if (hasStoredValue) fontPreference.value else null
             // The seek range runs from 0 to size - 1, so each step maps to one index.
-            val max = (fontPreference.V0().size-1)
-            val position = fontPreference.U0(value)
+            val max = (fontPreference.entries.size-1)
+            val position = fontPreference.findIndexOfValue(value)
             val selValue = getEntryLabel(position)
 
             it.max = max
             it.progress = position
-            // This uses the same +4 offset as C(), so the opening message matches the summary.
+            // This uses the same +4 offset as getSummary(), so the opening message matches the summary.
             splashText.text = FONT_NAMES_TITLE[fontPreference.fontSettings.fontSize+4]
             valueText.textSize = (position + FONT_SIZE_ADDITION[fontIndex]).toFloat()
             valueText.typeface = FONT_TYPE_FACES[fontIndex]
@@ -184,7 +184,7 @@ class FontSizePreference : ListPreference, KoinComponent {
                 val frag = FontSizeDialogFragment()
                 // The bundle key must be "key", the argument name PreferenceDialogFragmentCompat
                 // uses to find its preference. fontPreference depends on it.
-                frag.C1(bundleOf("key" to key))
+                frag.arguments = bundleOf("key" to key)
 
                 return frag
             }

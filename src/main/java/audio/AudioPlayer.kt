@@ -1,0 +1,6 @@
+package audio
+
+/**
+ * Plays the app's sounds; bound in Koin's analyticsModule.
+ */
+interface AudioPlayer

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart's YAxis (not served by a registry).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    public void setSpaceTop(float percent) {
+    }
+}
