@@ -15,6 +15,7 @@ import com.branetro.learnenglishsentences.data.activeandroid.query.From;
 import com.branetro.learnenglishsentences.data.activeandroid.query.Select;
 import com.branetro.learnenglishsentences.data.models.Sentence;
 
+import app.data.SentenceDataSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,7 @@ public class UtilsTest {
 
     @Test
     public void searchMatchesStartOfTextOrOfAWord() {
+        new SentenceDataSource(); // opens the app's database, as the provider does at start on a device
         for (String text : new String[]{"Go home", "Let's go now", "Ago", "gone?"}) {
             Sentence sentence = new Sentence();
             sentence.setTargetSentence(text);

@@ -18,6 +18,7 @@ import com.branetro.learnenglishsentences.billing.BillingDataSource;
 import com.branetro.learnenglishsentences.data.models.Sentence;
 import com.branetro.learnenglishsentences.ui.sentence.SentencesActivity;
 
+import app.data.SentenceDataSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -68,11 +69,14 @@ public class PremiumTest {
                 .putExtra(SentencesActivity.ARG_COLLECTION_ID, "th-en");
         SentencesActivity activity = Robolectric.buildActivity(SentencesActivity.class, intent).setup().get();
         idle(100);
-        return activity.findViewById(R.id.add_favourite).getVisibility();
+        android.widget.ListView list = activity.findViewById(R.id.sentences_list);
+        View row = list.getAdapter().getView(0, null, list);
+        return row.findViewById(R.id.add_favourite).getVisibility();
     }
 
     @Test
     public void grantedPurchaseMakesTheAppPremiumAndUnlocksAPremiumSentence() {
+        new SentenceDataSource(); // opens the app's database, as the provider does at start on a device
         Sentence sentence = new Sentence();
         sentence.setSentenceId("1");
         sentence.setCollectionId("th-en");

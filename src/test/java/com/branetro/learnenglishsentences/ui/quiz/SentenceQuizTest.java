@@ -155,7 +155,7 @@ public class SentenceQuizTest {
     public void quizTypeChosenInTheDialogStartsThatQuiz() {
         sentence("d", "Done one.", SentenceStatus.DONE);
         NotesActivity host = Robolectric.buildActivity(NotesActivity.class).setup().get();
-        android.app.Dialog dialog = get(QuizSettingsDialog.class).showQuizTypeDialog(host, true, true, false, type -> {
+        android.app.Dialog dialog = ((QuizSettingsDialog) get(QuizSettingsDialog.class)).showQuizTypeDialog(host, true, true, false, type -> {
             SentenceQuizActivity.start(host, dataSource, get(SentenceRepository.class), "th-en", type, null, "2001");
             return kotlin.Unit.INSTANCE;
         });

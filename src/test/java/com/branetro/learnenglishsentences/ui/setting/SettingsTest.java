@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import app.data.SentenceDataSource;
 import app.preferences.AppPreferences;
 import app.settings.SettingsFragment;
 import settings.NestedSettingsFragment;
@@ -205,6 +206,7 @@ public class SettingsTest {
 
     @Test
     public void alarmPostsTheSentenceOfTheDayThatOpensTheQuiz() {
+        new SentenceDataSource(); // opens the database, as the app's start does
         Sentence sentence = new Sentence();
         sentence.setSentenceId("42");
         sentence.setCollectionId("th-en");
