@@ -20,7 +20,7 @@ import com.branetro.learnenglishsentences.generated.callback.ClickHandler;
 
 /**
  * Binds the premium screen. Pending changes live as bits in dirtyFlags. Setters and LiveData
- * change handlers set bits while holding the object lock, and l() takes and clears the whole set
+ * change handlers set bits while holding the object lock, and executeBindings() takes and clears the whole set
  * before it reads any value.
  */
 public  class PremiumActivityBinding extends PremiumBinding implements ClickHandler.ClickCallback {
@@ -40,7 +40,7 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
     private final View.OnClickListener clickListener;
 
     /**
-     * Starts with every bit set, so a dirty check made before the first markDirty still reports
+     * Starts with every bit set, so a dirty check made before the first invalidateAll still reports
      * pending work.
      */
     private long dirtyFlags = -1L;
@@ -49,7 +49,7 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
     }
 
     private PremiumActivityBinding(@NonNull final DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 6 here matches the six localFieldId cases (0 to 5) handled in x(). Each bindings
+        // The 6 here matches the six localFieldId cases (0 to 5) handled in onFieldChange(). Each bindings
         // slot must match the type cast on it.
         super(bindingComponent, root, 6
             , (CardView) bindings[0]
@@ -140,7 +140,7 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
 
     @Override
     public void setActivity(@Nullable PremiumActivity Activity) {
-        // The activity owns bit 0x40, and every mask in l() that reads from the activity includes
+        // The activity owns bit 0x40, and every mask in executeBindings() that reads from the activity includes
         // it.
         this.mActivity = Activity;
         synchronized(this) {
@@ -158,7 +158,7 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
 
     @Override
     public void setPresenter(@Nullable PremiumViewModel.SkuDetails Presenter) {
-        // The presenter owns bit 0x80. It is part of every mask in l(), so changing the plan
+        // The presenter owns bit 0x80. It is part of every mask in executeBindings(), so changing the plan
         // refreshes every bound view.
         this.mPresenter = Presenter;
         synchronized(this) {
@@ -182,7 +182,7 @@ public  class PremiumActivityBinding extends PremiumBinding implements ClickHand
 
     /**
      * This assigns rather than ORs, replacing all earlier bits. 0x200 is in every input mask used
-     * in l() (0x2e6, 0x2fb, 0x288, 0x2f1, 0x2c2, 0x2e0, 0x2a0, 0x2c6), so a full refresh rewrites
+     * in executeBindings() (0x2e6, 0x2fb, 0x288, 0x2f1, 0x2c2, 0x2e0, 0x2a0, 0x2c6), so a full refresh rewrites
      * every bound view.
      */
     public void invalidateAll() {

@@ -135,11 +135,6 @@ public  class StatsFragmentBinding extends StatsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 15 is the view model's id, the one setViewModel notifies.
-        if (variableId == 15) {
-            setViewModel((CollectionsViewModel) variable);
-            return true;
-        }
         return false;
     }
 

@@ -10,10 +10,6 @@ public abstract class TextTools {
     }
 
     public static String repeat(char c, int count) {
-        StringBuilder builder = new StringBuilder(count);
-        for (int i = 0; i < count; i++) {
-            builder.append(c);
-        }
-        return builder.toString();
+        return kotlin.text.StringsKt.repeat(String.valueOf(c), count);
     }
 }

@@ -16,12 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.animation.core.Target;
-import app.animation.core.Updater;
 
 @RunWith(RobolectricTestRunner.class)
 public class PooledMoveAnimatorTest {
+    private static final Target TRANSLATE = (point, view) -> {
+        view.setTranslationX(point[0]);
+        view.setTranslationY(point[1]);
+    };
+
     private static PooledMoveAnimator obtain(View view) {
-        return PooledMoveAnimator.obtain(Target.TRANSLATE, 100, 40, Updater.NONE, view, 20, 0, 300);
+        return PooledMoveAnimator.obtain(TRANSLATE, 100, 40, point -> { }, view, 20, 0, 300);
     }
 
     @Test

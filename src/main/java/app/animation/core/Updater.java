@@ -4,8 +4,5 @@ package app.animation.core;
  * Changes an animated point in place before it is applied, e.g. from values to pixels.
  */
 public interface Updater {
-    /** Leaves the point as it is. */
-    Updater NONE = point -> { };
-
     void update(float[] point);
 }

@@ -95,11 +95,6 @@ public final class SentenceCollection extends Model
 		this.count = count;
 	}
 
-	public String formatCount()
-	{
-		return format(count);
-	}
-
 	public int getTodoCount()
 	{
 		return todoCount;
@@ -143,11 +138,6 @@ public final class SentenceCollection extends Model
 	public String formatRepeatCount()
 	{
 		return format(repeatCount);
-	}
-
-	public int getIgnoreCount()
-	{
-		return ignoreCount;
 	}
 
 	public void setIgnoreCount(int ignoreCount)

@@ -55,6 +55,7 @@ public class SentenceQuizActivity extends BaseActivity {
     /** Sentences below this complexity are free. */
     public static final String FREE_LIMIT = "2001";
     static final long NEXT_SENTENCE_DELAY = 1500;
+    private final Runnable nextSentence = this::showNextSentence;
 
     private final Lazy<SentenceDataSource> dataSource = inject(SentenceDataSource.class);
     private final Lazy<SentenceRepository> repository = inject(SentenceRepository.class);
@@ -222,7 +223,7 @@ public class SentenceQuizActivity extends BaseActivity {
         setStatus(status);
         binding.textView3.setText(passed ? R.string.quiz_passed : R.string.quiz_repeat);
         binding.textView3.setVisibility(View.VISIBLE);
-        binding.getRoot().postDelayed(this::showNextSentence, NEXT_SENTENCE_DELAY);
+        binding.getRoot().postDelayed(nextSentence, NEXT_SENTENCE_DELAY);
     }
 
     private void setStatus(SentenceStatus status) {
@@ -238,6 +239,7 @@ public class SentenceQuizActivity extends BaseActivity {
     }
 
     private void showNextSentence() {
+        binding.getRoot().removeCallbacks(nextSentence);
         if (isFinishing()) {
             return;
         }

@@ -19,7 +19,6 @@ public final class From
 	private final List<String> mArguments = new ArrayList<>();
 	private String mOrderBy;
 	private Integer mLimit;
-	private Integer mOffset;
 
 	public From(Class<? extends Model> type)
 	{
@@ -51,18 +50,6 @@ public final class From
 		return this;
 	}
 
-	public From limit(int limit)
-	{
-		mLimit = limit;
-		return this;
-	}
-
-	public From offset(int offset)
-	{
-		mOffset = offset;
-		return this;
-	}
-
 	private String whereSql()
 	{
 		return mWhere.length() > 0 ? " WHERE " + mWhere : "";
@@ -80,9 +67,9 @@ public final class From
 		{
 			sql += " ORDER BY " + mOrderBy;
 		}
-		if (mLimit != null || mOffset != null)
+		if (mLimit != null)
 		{
-			sql += " LIMIT " + (mLimit != null ? mLimit : -1) + (mOffset != null ? " OFFSET " + mOffset : "");
+			sql += " LIMIT " + mLimit;
 		}
 		return sql;
 	}
@@ -103,15 +90,14 @@ public final class From
 
 	public <T extends Model> T executeSingle()
 	{
-		Integer limit = mLimit;
 		mLimit = 1;
 		List<T> rows = execute();
-		mLimit = limit;
+		mLimit = null;
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
 	/**
-	 * Counts the rows matching the conditions; order, limit and offset do not apply.
+	 * Counts the rows matching the conditions; order and limit do not apply.
 	 */
 	public int count()
 	{
