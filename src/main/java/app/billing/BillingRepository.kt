@@ -27,12 +27,12 @@ class BillingRepository(private val billingDataSource: BillingDataSource) {
 
     fun currentPlan(): LiveData<String?> = billingDataSource.ownedSku
 
-    fun getSkuTitle(sku: String): LiveData<String> = billingDataSource.skuDetail(sku)
-    fun getSkuDescription(sku: String): LiveData<String> = billingDataSource.skuDetail(sku)
-    fun getSkuPrice(sku: String): LiveData<String> = billingDataSource.skuDetail(sku)
-    fun getSkuCurrencyCode(sku: String): LiveData<String> = billingDataSource.skuDetail(sku)
-    fun getSkuPriceMicrons(sku: String): LiveData<Long> = billingDataSource.skuDetail(sku)
-    fun getSkuSubscriptionPeriod(sku: String): LiveData<String> = billingDataSource.skuDetail(sku)
+    fun getSkuTitle(sku: String): LiveData<String> = billingDataSource.skuDetail(sku, "title")
+    fun getSkuDescription(sku: String): LiveData<String> = billingDataSource.skuDetail(sku, "description")
+    fun getSkuPrice(sku: String): LiveData<String> = billingDataSource.skuDetail(sku, "price")
+    fun getSkuCurrencyCode(sku: String): LiveData<String> = billingDataSource.skuDetail(sku, "currencyCode")
+    fun getSkuPriceMicrons(sku: String): LiveData<Long> = billingDataSource.skuDetail(sku, "priceMicros")
+    fun getSkuSubscriptionPeriod(sku: String): LiveData<String> = billingDataSource.skuDetail(sku, "subscriptionPeriod")
 
     companion object {
         /** The plans PremiumActivity lists; each id is also the row's title. */

@@ -1,6 +1,9 @@
 // Stand-in for the app store's billing service (Google Play Billing). No store can be reached here:
-// it always answers unpaid, has no product catalogue, and a started purchase flow never completes.
-// Only a test's own call to grantPurchase may record a purchase.
+// it always answers unpaid, and a started purchase flow never completes. Only a test's own call to
+// grantPurchase may record a purchase. Each product's details come from a catalogue file on this machine,
+// named by the system property "billing.catalogue" or the environment variable BILLING_CATALOGUE (default
+// "stubs/billing/products.properties", relative to the working directory), one "<productId>.<detail>" key
+// each: title, description, price, priceMicros, currencyCode, subscriptionPeriod.
 package com.branetro.learnenglishsentences.billing
 
 import android.app.Activity
@@ -8,6 +11,8 @@ import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import java.io.File
+import java.util.Properties
 
 class BillingDataSource private constructor(
     private val application: Application,
@@ -22,8 +27,18 @@ class BillingDataSource private constructor(
 
     fun canPurchase(sku: String?): LiveData<Boolean> = canPurchase[sku] ?: MutableLiveData(false)
 
-    /** No catalogue: a product detail never arrives. */
-    fun <T> skuDetail(sku: String): LiveData<T> = MutableLiveData()
+    private val catalogue = Properties().apply {
+        val path = System.getProperty("billing.catalogue", System.getenv("BILLING_CATALOGUE"))
+        val file = File(path ?: "stubs/billing/products.properties")
+        if (file.isFile) file.reader().use { load(it) }
+    }
+
+    /** The catalogue's [detail] of [sku]; a product or detail it lacks never arrives. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> skuDetail(sku: String, detail: String): LiveData<T> {
+        val text = catalogue.getProperty("$sku.$detail") ?: return MutableLiveData()
+        return MutableLiveData((if (detail == "priceMicros") text.toLong() else text) as T)
+    }
 
     /** The flow starts and waits for a store that never answers. */
     fun launchBillingFlow(activity: Activity?, sku: String?) {

@@ -74,6 +74,7 @@ public class PremiumAdapter extends RecyclerView.Adapter {
             // Needed so that links inside the benefit text respond to taps.
             binding.benefitText.setMovementMethod(LinkMovementMethod.getInstance());
             binding.setActivity(activity);
+            binding.setLifecycleOwner(activity);
             binding.executePendingBindings();
         }
     }

@@ -59,9 +59,21 @@ public class PremiumTest {
         assertEquals(4, activity.binding.pager.getChildCount());
         PremiumBinding first = row(activity, 0);
         assertEquals("Buy", first.footerText.getText().toString());
+        assertEquals("1 month", first.benefitText.getText().toString());
+        assertEquals("$4.99", first.priceText.getText().toString());
+        assertEquals(View.GONE, first.periodText.getVisibility());
+        PremiumBinding year = row(activity, 3);
+        assertEquals("12 months", year.benefitText.getText().toString());
+        assertEquals("$29.99", year.priceText.getText().toString());
+        assertEquals("$2.49/month", year.periodText.getText().toString());
+        assertEquals(View.VISIBLE, year.periodText.getVisibility());
 
         first.subscribeCard.performClick();
+        idle(100);
         assertEquals(Boolean.TRUE, ((PremiumViewModel) activity.viewModel.getValue()).getBillingFlowInProcess().getValue());
+        assertFalse(activity.binding.pager.isEnabled());
+        assertFalse(((AppPreferences) KoinJavaComponent.get(AppPreferences.class)).isPremium());
+        assertEquals("Buy", first.footerText.getText().toString());
     }
 
     private static int favouriteBoxVisibility() {
@@ -86,10 +98,15 @@ public class PremiumTest {
         sentence.save();
         assertEquals(View.GONE, favouriteBoxVisibility());
 
-        open();
-        ((BillingDataSource) KoinJavaComponent.get(BillingDataSource.class)).grantPurchase("premium_one_month");
+        PremiumActivity activity = open();
+        ((BillingDataSource) KoinJavaComponent.get(BillingDataSource.class)).grantPurchase("premium_three_month");
         idle(100);
         assertTrue(((AppPreferences) KoinJavaComponent.get(AppPreferences.class)).isPremium());
+        String[] buttons = {"Change", "Owned", "Change", "Change"};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(buttons[i], row(activity, i).footerText.getText().toString());
+        }
+        assertTrue(activity.binding.pager.isEnabled());
         assertEquals(View.VISIBLE, favouriteBoxVisibility());
     }
 
