@@ -40,7 +40,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                 case R.layout.dialog_contact: return new app.databinding.ContactDialogBinding(component, view);
                 case R.layout.activity_settings: return new app.databinding.CollectionsContentBindingImpl(component, view);
                 case R.layout.font_item: return new app.databinding.FontItemBinding(component, view);
-                case R.layout.ad_card: return new app.databinding.AdCardBindingImpl(component, view);
                 default:
                     return null;
             }

@@ -202,14 +202,6 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 2) {
-            setSentenceCollection((SentenceCollection) variable);
-            return true;
-        }
-        if (variableId == 10) {
-            setSentenceHandler((SentenceQuizModel) variable);
-            return true;
-        }
         return false;
     }
 

@@ -88,10 +88,6 @@ public class AnnotationBindingImpl extends AnnotationBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (variableId == 17) {
-      setAnnotation((String) variable);
-      return true;
-    }
     return false;
   }
 

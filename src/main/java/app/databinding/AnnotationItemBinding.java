@@ -84,10 +84,6 @@ public class AnnotationItemBinding extends AnnotationBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 1) {
-            setAnnotation((Annotation) variable);
-            return true;
-        }
         return false;
     }
 

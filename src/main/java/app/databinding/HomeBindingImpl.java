@@ -163,10 +163,6 @@ public class HomeBindingImpl extends HomeBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (variableId == 12) {
-      setSentenceCollection((SentenceCollection) variable);
-      return true;
-    }
     return false;
   }
 

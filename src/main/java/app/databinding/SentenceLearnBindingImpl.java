@@ -80,10 +80,6 @@ public class SentenceLearnBindingImpl extends SentenceLearnBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 11) {
-            setSentence((Sentence) variable);
-            return true;
-        }
         return false;
     }
 

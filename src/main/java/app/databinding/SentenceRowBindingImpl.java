@@ -87,10 +87,6 @@ public class SentenceRowBindingImpl extends SentenceRowBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 11) {
-            setSentence((Sentence) variable);
-            return true;
-        }
         return false;
     }
 

@@ -74,10 +74,6 @@ public class WordAnnotationItemBinding extends WordAnnotationBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 1) {
-            setWordAnnotation((WordAnnotation) variable);
-            return true;
-        }
         return false;
     }
 

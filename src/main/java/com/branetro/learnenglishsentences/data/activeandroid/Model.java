@@ -10,11 +10,6 @@ public abstract class Model
 {
 	private Long mId = null;
 
-	public final Long getId()
-	{
-		return mId;
-	}
-
 	final void setId(long id)
 	{
 		mId = id;
@@ -37,11 +32,5 @@ public abstract class Model
 			db.update(table, values, ActiveAndroid.ID + " = ?", new String[] {String.valueOf(mId)});
 		}
 		return mId;
-	}
-
-	public final void delete()
-	{
-		ActiveAndroid.getDatabase().delete(ActiveAndroid.getTableName(getClass()), ActiveAndroid.ID + " = ?",
-				new String[] {String.valueOf(mId)});
 	}
 }

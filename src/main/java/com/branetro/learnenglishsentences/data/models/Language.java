@@ -25,11 +25,6 @@ public final class Language extends Model
 	@Column(name = "right_to_left")
 	private boolean rightToLeft;
 
-	public String getLanguageId()
-	{
-		return languageId;
-	}
-
 	public String getName()
 	{
 		return name;

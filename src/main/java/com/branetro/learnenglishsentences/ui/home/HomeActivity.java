@@ -1325,6 +1325,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			SnackbarHelper.showSnackbar(binding.container, message);
 
 			binding.setSentenceCollection(collection);
+			adapter.notifyDataSetChanged();
 
 			invalidateOptionsMenu();
 		}

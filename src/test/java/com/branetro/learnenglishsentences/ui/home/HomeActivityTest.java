@@ -193,12 +193,19 @@ public class HomeActivityTest {
 		idle();
 		assertEquals(15, collection().getSkippedCount());
 		assertTrue(shows(activity, activity.getString(R.string.skipped_n_sentences, 50)));
+		assertEquals(collection().formatTodoCount(), todoTileCount(activity));
 
 		shadowOf(activity).clickMenuItem(R.id.action_skip_unskip);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
 		idle();
 		assertEquals(0, collection().getSkippedCount());
 		assertEquals(15, collection().getTodoCount());
+		assertEquals(collection().formatTodoCount(), todoTileCount(activity));
+	}
+
+	private static String todoTileCount(HomeActivity activity) {
+		RecyclerView tiles = activity.findViewById(R.id.recycler_view);
+		return ((TextView) tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view_count)).getText().toString();
 	}
 
 	@Test
