@@ -93,7 +93,7 @@ public class ContactDialog extends AppCompatDialog implements
 			body += "\n\n\n\n\n==== SYSTEM-INFO ===\n"
 					+ "App: " + context.getResources().getString(R.string.app_name)
 					+ "\nContact Form: " + category
-					+ "\n" + (premium ? "Premium User: Yes \n" : " ")
+					+ "\n" + (Boolean.TRUE.equals(premium) ? "Premium User: Yes \n" : " ")
 					+ (extraBody == null ? "" : extraBody + "\n")
 					+ DeviceInfo.appVersion(context) + "\n"
 					+ DeviceInfo.androidVersion() + " (" + DeviceInfo.apiLevel() + ")" + "\n"

@@ -53,16 +53,17 @@ class VoicePreferenceDialog : PreferenceDialogFragmentCompat() {
             speakPreview()
         }
 
-        // A null listener still dismisses the dialog; the choice is applied in onDialogClosed.
-        builder.setPositiveButton(getString(R.string.ok), null)
+        // The button dismisses the dialog as a positive result; the choice is applied in
+        // onDialogClosed.
+        builder.setPositiveButton(getString(R.string.ok), this)
     }
 
     override fun onDialogClosed(positiveResult: Boolean) {
         val voicePref = voicePreference
 
         val selection = voicePref.entryValues[selectedIndex].toString()
-        // The value changes only if the change listener accepts the new selection.
-        if (voicePref.callChangeListener(selection)) voicePref.value = selection
+        // The value changes only on OK, and only if the change listener accepts the new selection.
+        if (positiveResult && voicePref.callChangeListener(selection)) voicePref.value = selection
     }
 
     private fun speakPreview() {

@@ -288,7 +288,7 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
             TextViewBindingAdapter.setText(this.todoCountText, todoLabel);
         }
         if (j != 0) {
-            this.statusText.setText(sentenceHandlerSentenceSentenceStatusDescriptionResId);
+            TextViewBindingAdapter.setText(this.statusText, sentenceHandlerSentenceSentenceStatusDescriptionResId != 0 ? getRoot().getResources().getText(sentenceHandlerSentenceSentenceStatusDescriptionResId) : null);
             TextViewBindingAdapter.setText(this.sentenceText, sentenceHandlerDisplayText);
         }
     }

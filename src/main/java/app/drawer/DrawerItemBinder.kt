@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import com.mikepenz.materialdrawer.holder.ColorHolder
 import com.mikepenz.materialdrawer.holder.ImageHolder
 import com.mikepenz.materialdrawer.holder.StringHolder
+import com.mikepenz.materialdrawer.holder.applyToOrDefault
 import com.mikepenz.materialdrawer.util.DrawerUIUtils
 
 /**
@@ -60,7 +61,7 @@ abstract class DrawerItemBinder() : BaseDrawerItem<DrawerItemBinder?>() {
             .setTextColor(selectedColorStateList)
 
         //set the description text color
-        descriptionTextColor?.applyToOr(viewHolder.description, selectedColorStateList)
+        descriptionTextColor.applyToOrDefault(viewHolder.description, selectedColorStateList)
         // Without a typeface the text views keep whatever typeface they already had.
         if (this.typeface != null) {
             viewHolder.name.typeface = this.typeface

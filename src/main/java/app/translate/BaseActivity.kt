@@ -86,9 +86,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
                 override fun onUserEarnedReward() {
                     Log.d("BaseActivity", "onUserEarnedReward")
-                    // setCoins takes the new total, as spendCoin shows, so a reward sets the
-                    // balance to 25 and does not add 25.
-                    preferences.setCoins(25)
+                    // setCoins takes the new total, as spendCoin shows, so the reward is added
+                    // to the balance.
+                    preferences.setCoins(coins + 25)
                     if (rewardedAd != null) {
                         rewardedAd!!.load()
                     }
@@ -141,8 +141,8 @@ abstract class BaseActivity : AppCompatActivity() {
                     Log.d("BaseActivity", "has internet")
                     val snack = Snackbar.make(view, getString(R.string.video_not_ready), Snackbar.LENGTH_LONG)
                     snack.show()
-                    // When an ad is not ready but the network is up, the balance is set to 5.
-                    preferences.setCoins(5)
+                    // When an ad is not ready but the network is up, 5 coins are added.
+                    preferences.setCoins(coins + 5)
                 } else {
                     Log.d("BaseActivity", "No Internet")
                     val snack = Snackbar.make(view, getString(R.string.label_check_internet), Snackbar.LENGTH_LONG)

@@ -101,7 +101,7 @@ public abstract class NotificationScheduler {
     resultIntent.putExtra("arg_sentence_id", sentenceId);
     resultIntent.putExtra("arg_type", t);
 
-    PendingIntent pending = PendingIntent.getActivities(context, 100, new Intent[]{parentIntent, resultIntent}, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent pending = PendingIntent.getActivities(context, 100, new Intent[]{parentIntent, resultIntent}, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

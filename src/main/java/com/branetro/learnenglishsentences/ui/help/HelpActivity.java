@@ -74,14 +74,14 @@ public class HelpActivity extends BaseActivity {
                     startActivity(intent);
                     return true;
                 } else if (url.startsWith("market://")) {
-                    // If nothing handles the market link, a toast is shown and the remaining
-                    // scheme checks still run.
+                    // If nothing handles the market link, a toast is shown and the help page stays.
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
                     catch (ActivityNotFoundException e) {
                         Toast.makeText(HelpActivity.this, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
+                        return true;
                     }
                 }
                 if (url.startsWith("settings://")) {

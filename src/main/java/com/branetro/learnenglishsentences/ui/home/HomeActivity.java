@@ -471,11 +471,6 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			// task if the file is larger, and that failure goes to onImportFailed.
 			links.child("Learn-English/eng-sentences.csv").getBytes(1024 * 1024).addOnSuccessListener(csv -> importSentences(csv))
 					.addOnFailureListener(exception -> onImportFailed(exception));
-
-			// The timestamp is stored as soon as the download is requested, not after the import.
-			// The empty-collection test above is what forces another download if nothing was
-			// imported.
-			preferences.getValue().setStoredUpdatedMillis(lastUpdatedMillis);
 		}
 	}
 
@@ -486,7 +481,8 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 		progressDialog.getValue().setMessage("Checking sentences");
 
-		storageRef.child("Learn-English/eng-sentences.csv").getMetadata().addOnSuccessListener(metadata -> onMetadataLoaded(storageRef, showResult, metadata));
+		storageRef.child("Learn-English/eng-sentences.csv").getMetadata().addOnSuccessListener(metadata -> onMetadataLoaded(storageRef, showResult, metadata))
+				.addOnFailureListener(exception -> onSignInFailed(exception));
 	}
 
 	private void onSignInFailed(Exception exception)
@@ -538,6 +534,9 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 		long millis = System.currentTimeMillis();
 		preferences.getValue().setLastSyncMillis(millis);
+		// The timestamp is stored only once the file is imported, so a failed download is tried
+		// again at the next check.
+		preferences.getValue().setStoredUpdatedMillis(lastUpdatedMillis);
 
 		// The help screen opens only once, after the first sync that finishes.
 		if(!preferences.getValue().isHelpShown())

@@ -218,6 +218,12 @@ public class PremiumActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
     }
+    @Override
+    protected void onDestroy() {
+        // Stops the slide ticks, which would otherwise go on posting to this destroyed screen.
+        slideTimer.cancel();
+        super.onDestroy();
+    }
     /**
      * Reads ISO 8601 period codes. Unknown codes fall back to 1, so the result is never 0 and the
      * per-month division cannot divide by zero. The argument must be non-null.

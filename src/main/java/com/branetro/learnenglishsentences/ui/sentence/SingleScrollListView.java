@@ -116,7 +116,7 @@ public class SingleScrollListView extends ListView {
             }
         }
 
-        if (singleScroll) {
+        if (singleScroll && event.getAction() != MotionEvent.ACTION_UP) {
             // The tracker is obtained here when single scroll was turned on after the down event.
             // The start point then falls on this event.
             if (velocityTracker == null) {

@@ -95,8 +95,8 @@ class SettingsActivity :
         initialLanguage = preferences.getSettingsFlag()
         this@SettingsActivity.setTitle(getString(R.string.drawer_item_settings))
         // The top-level fragment is not added to the back stack, so an empty stack means the list
-        // itself is showing.
-        supportFragmentManager
+        // itself is showing. A recreated activity gets its pages and back stack back as they were.
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .replace(R.id.content, SettingsFragment().apply { arguments = intent.extras })
             .commit()

@@ -1,6 +1,7 @@
 package com.branetro.learnenglishsentences.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,16 +23,20 @@ import com.branetro.learnenglishsentences.ui.statistics.StatisticsActivity;
 import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import app.data.SentenceDataSource;
 import app.preferences.AppPreferences;
@@ -44,6 +49,9 @@ import app.preferences.AppPreferences;
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeActivityTest {
 	private static final long DAY = 24 * 60 * 60 * 1000L;
+
+	@Rule
+	public TemporaryFolder storage = new TemporaryFolder();
 
 	private AppPreferences preferences;
 	private ActivityController<HomeActivity> controller;
@@ -121,6 +129,25 @@ public class HomeActivityTest {
 
 		assertTrue(shows(activity, "Sentences are updated"));
 		assertEquals(stored, preferences.getStoredUpdatedMillis());
+	}
+
+	@Test
+	public void failedCheckOrDownloadEndsTheSyncAndKeepsTheStoredTime() throws Exception {
+		System.setProperty("storage.dir", storage.getRoot().getPath());
+		try {
+			HomeActivity activity = start();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertTrue(shows(activity, "Sync failed, please check internet connection"));
+
+			// A file over the 1 MiB that the download takes.
+			Files.write(storage.newFolder("Learn-English").toPath().resolve("eng-sentences.csv"), new byte[1024 * 1024 + 1]);
+			shadowOf(activity).clickMenuItem(R.id.action_redownload);
+			idle();
+			assertTrue(shows(activity, "Failed to import sentences"));
+			assertEquals(0, preferences.getStoredUpdatedMillis());
+		} finally {
+			System.clearProperty("storage.dir");
+		}
 	}
 
 	@Test

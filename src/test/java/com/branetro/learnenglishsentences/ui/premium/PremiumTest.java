@@ -2,6 +2,7 @@ package com.branetro.learnenglishsentences.ui.premium;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.databinding.PremiumBinding;
 import app.preferences.AppPreferences;
@@ -108,6 +112,19 @@ public class PremiumTest {
         }
         assertTrue(activity.binding.pager.isEnabled());
         assertEquals(View.VISIBLE, favouriteBoxVisibility());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheBenefitSlides() {
+        ActivityController<PremiumActivity> controller = Robolectric.buildActivity(PremiumActivity.class).setup();
+        Timer timer = controller.get().slideTimer;
+        controller.pause().stop().destroy();
+        // A cancelled timer takes no more tasks.
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 
     @Test

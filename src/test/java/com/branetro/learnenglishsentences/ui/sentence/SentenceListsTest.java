@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -130,6 +131,28 @@ public class SentenceListsTest {
         assertEquals(0, flipper.getDisplayedChild());
         card.performClick();
         assertEquals(1, flipper.getDisplayedChild());
+    }
+
+    private static void touch(View view, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, y, 0));
+    }
+
+    @Test
+    public void aTapOnAFlashCardLeavesNoSnapToTheListAfterIt() {
+        for (int i = 0; i < 20; i++) sentence("x" + i, 9, SentenceStatus.DONE);
+        SentencesActivity activity = open(SentenceStatus.DONE);
+        SingleScrollListView list = activity.binding.sentencesList;
+        shadowOf(activity).clickMenuItem(R.id.action_flash_cards);
+        touch(list, MotionEvent.ACTION_DOWN, 100);
+        touch(list, MotionEvent.ACTION_UP, 100);
+        shadowOf(activity).clickMenuItem(R.id.action_flash_cards);
+        ShadowLooper.idleMainLooper();
+
+        touch(list, MotionEvent.ACTION_DOWN, 300);
+        touch(list, MotionEvent.ACTION_MOVE, 250);
+        touch(list, MotionEvent.ACTION_UP, 250);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(0, list.getFirstVisiblePosition());
     }
 
     @Test

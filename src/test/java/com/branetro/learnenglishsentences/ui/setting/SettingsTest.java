@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -128,6 +129,19 @@ public class SettingsTest {
         ListPreference engine = fragment.findPreference("PREF_TTS_ENGINE");
         assertTrue(engine.isVisible());
         assertEquals("TTS_ENGINE_SYSTEM", engine.getValue());
+
+        // A voice tapped to hear it is stored only when the dialog is closed with OK.
+        String stored = voice.getValue();
+        AlertDialog dialog = showDialog(fragment, "PREF_VOICE");
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.cancel();
+        idle();
+        assertEquals(stored, voice.getValue());
+        dialog = showDialog(fragment, "PREF_VOICE");
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(voice.getEntryValues()[1], voice.getValue());
     }
 
     @Test
@@ -148,10 +162,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void advancedPageOpensAndBackReturnsToTheList() {
-        SettingsActivity activity = open();
-        Preference advanced = fragment(activity).findPreference("advanced_settings");
+    public void advancedPageOpensAndBackReturnsToTheListAlsoAfterARecreate() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle();
+        Preference advanced = fragment(controller.get()).findPreference("advanced_settings");
         advanced.getOnPreferenceClickListener().onPreferenceClick(advanced);
+        idle();
+        SettingsActivity activity = controller.recreate().get();
         idle();
         NestedSettingsFragment nested = (NestedSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
         assertNotNull(nested.findPreference("pass_percent"));
@@ -227,6 +244,19 @@ public class SettingsTest {
         Intent quiz = opened[opened.length - 1];
         assertEquals(SentenceQuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("42", quiz.getStringExtra("arg_sentence_id"));
+
+        // The next day's notification opens its own sentence.
+        sentence.setSentenceStatus(SentenceStatus.DONE);
+        sentence.save();
+        sentence = new Sentence();
+        sentence.setSentenceId("43");
+        sentence.setCollectionId("th-en");
+        sentence.setTargetSentence("How are you?");
+        sentence.setSentenceStatus(SentenceStatus.TODO);
+        sentence.save();
+        new AlarmReceiver().onReceive(app, new Intent("alarm"));
+        opened = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntents();
+        assertEquals("43", opened[opened.length - 1].getStringExtra("arg_sentence_id"));
     }
 
     @Test
