@@ -29,8 +29,7 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
         String key = "kotlinx.coroutines.io.parallelism";
         delegate = UnboundedDispatcher.instance
                 .limitedParallelism(SystemPropsKt.systemProp(key, parallelism, 1, Integer.MAX_VALUE));
-        IoDispatcher created = new IoDispatcher();
-        instance = created;
+        instance = new IoDispatcher();
     }
 
     @Override
@@ -41,7 +40,7 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
     @Override
     public void close() {
         // Closing is always refused, because this one shared instance serves every caller.
-        throw new IllegalStateException("Cannot be invoked on Dispatchers.IO".toString());
+        throw new IllegalStateException("Cannot be invoked on Dispatchers.IO");
     }
 
     @Override

@@ -27,8 +27,7 @@ final class UnboundedDispatcher extends CoroutineDispatcher {
     }
     
     static {
-        UnboundedDispatcher created = new UnboundedDispatcher();
-        instance = created;
+        instance = new UnboundedDispatcher();
     }
 
 }

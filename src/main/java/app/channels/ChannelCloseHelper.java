@@ -9,7 +9,7 @@ abstract class ChannelCloseHelper {
     * A CancellationException cause is passed on unchanged, any other cause is wrapped, and a null
     * cause cancels with null.
     */
-   public static final void cancelConsumed(ReceiveChannel $this$cancelConsumed, Throwable cause) {
+   public static final void cancelConsumed(ReceiveChannel channel, Throwable cause) {
       CancellationException cancellation = null;
       if (cause != null) {
          if (cause instanceof CancellationException) {
@@ -19,6 +19,6 @@ abstract class ChannelCloseHelper {
             cancellation = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
          }
       }
-      $this$cancelConsumed.cancel(cancellation);
+      channel.cancel(cancellation);
    }
 }

@@ -21,7 +21,7 @@ public abstract class ChannelFactory {
                return capacity != Integer.MAX_VALUE ? (onBufferOverflow == BufferOverflow.SUSPEND ? new BufferedChannel(capacity, onUndeliveredElement) : new ConflatedChannel(capacity, onBufferOverflow, onUndeliveredElement)) : new BufferedChannel(Integer.MAX_VALUE, onUndeliveredElement);
             }
          } else if (onBufferOverflow != BufferOverflow.SUSPEND) {
-            throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
+            throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
          } else {
             // Conflated keeps only the newest element: one slot, with the oldest dropped.
             return new ConflatedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);

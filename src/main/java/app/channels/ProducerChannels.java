@@ -11,10 +11,10 @@ import kotlinx.coroutines.channels.BufferOverflow;
 
 public abstract class ProducerChannels {
 
-   public static final ReceiveChannel produce(CoroutineScope $this$produce, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, CoroutineStart start, Function1 onCompletion, Function2 block) {
+   public static final ReceiveChannel produce(CoroutineScope scope, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, CoroutineStart start, Function1 onCompletion, Function2 block) {
       // Mask 4 only nulls the undelivered-element callback; capacity and policy are used as given.
       Channel channel = ChannelFactory.createDefault(capacity, onBufferOverflow, null, 4, null);
-      CoroutineContext newContext = CoroutineContextKt.newCoroutineContext($this$produce, context);
+      CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, context);
       ProducerCoroutine coroutine = new ProducerCoroutine(newContext, channel);
       if (onCompletion != null) {
          coroutine.invokeOnCompletion(onCompletion);

@@ -19,8 +19,8 @@ final class ProducerCoroutine extends ChannelCoroutine implements ProducerScope 
    }
 
    @Override
-   public void onCompleted(Object obj) {
-      this.closeChannel((Unit) obj);
+   public void onCompleted(Object value) {
+      this.closeChannel((Unit) value);
    }
 
    protected void closeChannel(Unit unused) {

@@ -9,15 +9,12 @@ public interface SendChannel {
 
    public abstract static class SendChannelDefaults {
       // Default-arguments bridge for close: bit 1 of mask replaces the cause with null.
-      public static boolean closeDefault(SendChannel $this$closeDefault, Throwable cause, int mask, Object marker) {
+      public static boolean closeDefault(SendChannel channel, Throwable cause, int mask, Object marker) {
          Throwable actualCause;
          // A non-null marker means a super call with default arguments, which this bridge cannot
          // serve, so it throws.
          if (marker != null) {
-            StringBuilder message = new StringBuilder();
-            message.append("Super calls with default arguments not supported in this target, function: ");
-            message.append("close");
-            throw new UnsupportedOperationException(message.toString());
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: close");
          } else {
             // Bit 1 set means the caller left out the cause.
             if ((mask & 1) != 0) {
@@ -26,7 +23,7 @@ public interface SendChannel {
                actualCause = cause;
             }
 
-            return $this$closeDefault.close(actualCause);
+            return channel.close(actualCause);
          }
       }
    }

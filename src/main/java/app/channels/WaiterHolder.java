@@ -14,10 +14,6 @@ final class WaiterHolder {
 
    @Override
    public String toString() {
-      StringBuilder builder = new StringBuilder();
-      builder.append("WaiterEB(");
-      builder.append(waiter);
-      builder.append(')');
-      return builder.toString();
+      return "WaiterEB(" + waiter + ')';
    }
 }

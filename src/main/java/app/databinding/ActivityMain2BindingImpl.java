@@ -242,8 +242,8 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
         SentenceCollection sentenceCollection = this.sentenceCollection;
         // 5 selects the handler bit and the full-rebind bit. After invalidateAll the flags are 4,
         // and 4 & 5 = 4, so the sentence views are bound.
-        long j = 5 & dirtyFlags;
-        if (j != 0) {
+        long sentenceHandlerDirty = 5 & dirtyFlags;
+        if (sentenceHandlerDirty != 0) {
             // With no handler, no sentence or no status, the text becomes null and the resource id
             // becomes 0.
             if (sentenceHandler != null) {
@@ -264,11 +264,11 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
         }
         // 6 selects the collection bit and the full-rebind bit. After only setSentenceHandler the
         // flags are 1, and 1 & 6 = 0, so the count labels are left as they are.
-        long j2 = 6 & dirtyFlags;
+        long sentenceCollectionDirty = 6 & dirtyFlags;
         String todoLabel = null;
         String repeatLabel = null;
         String doneLabel = null;
-        if (j2 != 0) {
+        if (sentenceCollectionDirty != 0) {
             if (sentenceCollection != null) {
                 todoLabel = sentenceCollection.formatTodoCount();
                 sentenceCollectionFormatDoneCount = sentenceCollection.formatDoneCount();
@@ -282,12 +282,12 @@ public class ActivityMain2BindingImpl extends SentenceCollectionBaseBinding {
             doneLabel = sentenceCollectionFormatDoneCount + " ";
             repeatLabel = sentenceCollectionFormatRepeatCount + " ";
         }
-        if (j2 != 0) {
+        if (sentenceCollectionDirty != 0) {
             TextViewBindingAdapter.setText(this.doneCountText, doneLabel);
             TextViewBindingAdapter.setText(this.repeatCountText, repeatLabel);
             TextViewBindingAdapter.setText(this.todoCountText, todoLabel);
         }
-        if (j != 0) {
+        if (sentenceHandlerDirty != 0) {
             TextViewBindingAdapter.setText(this.statusText, sentenceHandlerSentenceSentenceStatusDescriptionResId != 0 ? getRoot().getResources().getText(sentenceHandlerSentenceSentenceStatusDescriptionResId) : null);
             TextViewBindingAdapter.setText(this.sentenceText, sentenceHandlerDisplayText);
         }

@@ -22,10 +22,10 @@ public class SelectableTintDrawable extends StateListDrawable {
   }
 
   public SelectableTintDrawable(Drawable normalDrawable, Drawable selectedDrawable, int normalColor, int selectedColor) {
-    Drawable d = normalDrawable.mutate();
-    Drawable d2 = selectedDrawable.mutate();
-    addState(new int[]{android.R.attr.state_selected}, d2);
-    addState(new int[]{}, d);
+    Drawable normal = normalDrawable.mutate();
+    Drawable selected = selectedDrawable.mutate();
+    addState(new int[]{android.R.attr.state_selected}, selected);
+    addState(new int[]{}, normal);
     this.normalColor = normalColor;
     this.selectedColor = selectedColor;
   }

@@ -35,11 +35,11 @@ public class SentenceQuizModel extends BaseObservable {
     private int hintCount = 0;
 
     private Context context;
-    private int sizeLevel, width;
+    private int sizeLevel, sizeOffset;
     private AbsoluteSizeSpan sizeSpan;
     private CustomTypefaceSpan typefaceSpan;
 
-    Lazy settingsLazy = KoinJavaComponent.inject(AppPreferences.class);
+    Lazy<AppPreferences> settingsLazy = KoinJavaComponent.inject(AppPreferences.class);
 
     public SentenceQuizModel(Sentence sentence, Context context, int level, int targetSentenceSizeOffset) {
         this.sentence = sentence;
@@ -48,13 +48,13 @@ public class SentenceQuizModel extends BaseObservable {
 
         this.context = context;
         sizeLevel = level;
-        width = targetSentenceSizeOffset;
+        sizeOffset = targetSentenceSizeOffset;
 
         // Size in dip. With textSizes[level] 18, sizeOffset 2, offset 4 and the resource value 20,
         // the size is 4. level must be a valid index into textSizes.
         int size = AppConstants.textSizes[level] + AppConstants.sizeOffset + targetSentenceSizeOffset - context.getResources().getInteger(R.integer.target_sentence_text_size);
         // The stored font index must be a valid index into typefaces.
-        int font_index = ((AppPreferences) settingsLazy.getValue()).getFontIndex();
+        int font_index = settingsLazy.getValue().getFontIndex();
         typefaceSpan = new CustomTypefaceSpan("", AppConstants.typefaces[font_index]);
         sizeSpan = new AbsoluteSizeSpan(size, true);
     }
@@ -81,7 +81,7 @@ public class SentenceQuizModel extends BaseObservable {
         // An empty sentence counts as complete, so 0/0 gives NaN and the check below fails. Wrong
         // answers are not capped, so this can exceed 1.
         float wrongPercent = wrongCount * 1.f / words.size();
-        float passMaxWrongPercent = 1 - ((AppPreferences) settingsLazy.getValue()).getPassPercent() / 100f;
+        float passMaxWrongPercent = 1 - settingsLazy.getValue().getPassPercent() / 100f;
         // The comparison is strict. With passPercent 80, 1 wrong out of 5 gives 0.2, which is not
         // below 0.2, so it fails.
         if (wrongPercent < passMaxWrongPercent) {

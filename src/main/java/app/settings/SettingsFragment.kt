@@ -305,30 +305,30 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 try {
                     // Two known activity names are tried in order; if both fail, the download
                     // dialog is shown.
-                    val intent1: Intent = Intent()
-                    intent1.setComponent(
+                    val intent: Intent = Intent()
+                    intent.setComponent(
                         ComponentName(
                             "com.google.android.tts",
                             "com.google.android.tts.local.voicepack.ui.VoiceDataInstallActivity"
                         )
                     )
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                     pendingTtsSettings = true
-                    startActivity(intent1)
+                    startActivity(intent)
                 } catch (e: Exception) {
                     try {
-                        val intent2: Intent = Intent()
-                        intent2.setComponent(
+                        val intent: Intent = Intent()
+                        intent.setComponent(
                             ComponentName(
                                 "com.google.android.tts",
                                 "com.google.android.apps.speech.tts.googletts.local.voicepack.ui.VoiceDataInstallActivity"
                             )
                         )
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                         pendingTtsSettings = true
-                        startActivity(intent2)
+                        startActivity(intent)
                     } catch (e: Exception) {
                         showDownloadTtsDialog()
                     }

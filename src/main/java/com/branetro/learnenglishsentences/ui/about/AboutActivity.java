@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity {
      * Resolved through Koin and read only in showContactDialog, where getValue() is cast
      * to AppPreferences.
      */
-    Lazy preferencesLazy = KoinJavaComponent.inject(AppPreferences.class);
+    Lazy<AppPreferences> preferencesLazy = KoinJavaComponent.inject(AppPreferences.class);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -194,7 +194,7 @@ public class AboutActivity extends BaseActivity {
                 .setBody(getString(R.string.contact_dialog_suggestion_body))
                 .setSendingText(getString(R.string.contact_sending_general))
                 .setBodyExtra(null)
-                .setPremium(((AppPreferences)preferencesLazy.getValue()).isPremium())
+                .setPremium(preferencesLazy.getValue().isPremium())
                 .setSubmit(getString(R.string.contact_submit))
                 .setCancel(getString(R.string.cancel))
                 .setSuccessMessage(getString(R.string.contact_success_message))

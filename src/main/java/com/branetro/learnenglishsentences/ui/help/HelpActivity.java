@@ -35,7 +35,7 @@ public class HelpActivity extends BaseActivity {
     /**
      * Only read when the contact dialog is built, to pass the premium flag.
      */
-    Lazy<AppPreferences> preferences3 = KoinJavaComponent.inject(AppPreferences.class);
+    Lazy<AppPreferences> preferences = KoinJavaComponent.inject(AppPreferences.class);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class HelpActivity extends BaseActivity {
                             .setBody(getString(R.string.contact_dialog_suggestion_body))
                             .setBodyExtra(null)
                             .setSendingText(getString(R.string.contact_sending_general))
-                            .setPremium(preferences3.getValue().isPremium())
+                            .setPremium(preferences.getValue().isPremium())
                             .setSubmit(getString(R.string.contact_submit))
                             .setCancel(getString(R.string.cancel))
                             .setSuccessMessage(getString(R.string.contact_success_message))

@@ -172,9 +172,9 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		adapter = new MenuAdapter(this, tiles);
 		recyclerView.setAdapter(adapter);
 
-		homeViewModel.getValue().isPremium().observe(this, valueObject -> setPremium((Boolean) valueObject));
+		homeViewModel.getValue().isPremium().observe(this, valueObject -> setPremium(valueObject));
 
-		homeViewModel.getValue().getLoading().observe(this, valueObject -> updateLoading((Boolean) valueObject));
+		homeViewModel.getValue().getLoading().observe(this, valueObject -> updateLoading(valueObject));
 
 		Spinner targetSelector = binding.targetLangSelector;
 
@@ -218,7 +218,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			}
 		});
 
-		homeViewModel.getValue().getTranslationResult().observe(this, valueObject -> showMessage((TranslationViewModel.TranslationResult) valueObject));
+		homeViewModel.getValue().getTranslationResult().observe(this, valueObject -> showMessage(valueObject));
 
 		ttsManager.getValue().getState().observe(this, ttsStateObserver);
 
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		{
 			// Ads consent is requested only for non-premium users. MobileAds.initialize and the
 			// first banner run only inside this callback.
-			gdprHelper.getValue().requestConsent(this, valueObject -> updateAdsConsent((Boolean) valueObject));
+			gdprHelper.getValue().requestConsent(this, valueObject -> updateAdsConsent(valueObject));
 		}
 
 		// The numeric drawer ids (1–12 and 201–206) are the keys used by onDrawerItemClick and by
@@ -1014,7 +1014,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		filterDialog.getValue().showQuizTypeDialog(this, binding.getSentenceCollection().getTodoCount() > 0,
 				binding.getSentenceCollection().getDoneCount() > 0,
 				binding.getSentenceCollection().getFavouriteCount() > 0,
-				type -> startQuiz((SentenceQuizActivity.QuizSentenceType) type)).show();
+				type -> startQuiz(type)).show();
 	}
 
 	private void showSkipMenu()

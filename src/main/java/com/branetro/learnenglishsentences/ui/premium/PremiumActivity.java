@@ -74,7 +74,7 @@ public class PremiumActivity extends BaseActivity {
      */
     private void onPremiumStatusChanged(Boolean isPremium) {
         if (isPremium) {
-            ((AppPreferences) premiumStore.getValue()).setPremium(true);
+            premiumStore.getValue().setPremium(true);
         }
         Log.d("PremiumActivity", "isPremium " + isPremium);
     }
@@ -95,7 +95,7 @@ public class PremiumActivity extends BaseActivity {
     }
 
     public LiveData getSkuDetails(String productId) {
-        return ((PremiumViewModel) viewModel.getValue()).canPurchase(productId);
+        return viewModel.getValue().canPurchase(productId);
     }
 
     /**
@@ -130,12 +130,12 @@ public class PremiumActivity extends BaseActivity {
         // Fills the shared list that the plan adapter reads by reference, one entry per product
         // id.
         addPlans();
-        findViewById(R.id.trial_choose_plan).setVisibility(((AppPreferences) premiumStore.getValue()).shouldHideTrial() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.trial_choose_plan).setVisibility(premiumStore.getValue().shouldHideTrial() ? View.GONE : View.VISIBLE);
 
         // Must stay the same length as lbls and in the same order, because the pager pairs them by
         // index.
         String[] benefits = new String[]{"Try premium for free for 7 days. You can cancel at any time in your Google Play app.",
-                "No limit on learning new sentences. There are " + ((SentenceDataSource) sentenceRepository.getValue()).countFree("th-en", "2001") + " free and " + ((SentenceDataSource) sentenceRepository.getValue()).countPremium("th-en", "2001") + " premium sentences.",
+                "No limit on learning new sentences. There are " + sentenceRepository.getValue().countFree("th-en", "2001") + " free and " + sentenceRepository.getValue().countPremium("th-en", "2001") + " premium sentences.",
                 "Practise your English typing and speaking skills at the end of each quiz.",
                 "Skip beginning sentences for intermediate or advanced users who are finding them too easy.",
                 "Unlock all font styles and become an expert at reading some of the most difficult fonts.",
@@ -145,8 +145,8 @@ public class PremiumActivity extends BaseActivity {
         String[] lbls = new String[]{"7 days free trial", "Unlock all sentences",
                 "Type and speak English", "Skip easy sentences", "Unlock all fonts",
                 "Learn offline", "Remove advertisements", "Customer support"};
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabDots);
+        ViewPager pager = findViewById(R.id.pager);
+        TabLayout tabLayout = findViewById(R.id.tabDots);
         // With autoRefresh set, the dots follow the adapter that is attached afterwards.
         tabLayout.setupWithViewPager(pager, true);
 
@@ -200,11 +200,11 @@ public class PremiumActivity extends BaseActivity {
                 handler.post(runnable);
             }
         }, slideDelay, slideInterval);
-        binding.setPremiumViewModel((PremiumViewModel) viewModel.getValue());
+        binding.setPremiumViewModel(viewModel.getValue());
         binding.pager.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.pager.setAdapter(new PremiumAdapter(plans, (PremiumViewModel) viewModel.getValue(), this));
-        ((PremiumViewModel) viewModel.getValue()).isPremium().observe(this, value -> onPremiumStatusChanged((Boolean) value));
-        ((PremiumViewModel) viewModel.getValue()).getCurrentPlan().observe(this, value -> showSubscriptionLink((String) value));
+        binding.pager.setAdapter(new PremiumAdapter(plans, viewModel.getValue(), this));
+        viewModel.getValue().isPremium().observe(this, value -> onPremiumStatusChanged((Boolean) value));
+        viewModel.getValue().getCurrentPlan().observe(this, value -> showSubscriptionLink((String) value));
 
 
     }
@@ -273,12 +273,12 @@ public class PremiumActivity extends BaseActivity {
     }
 
     public LiveData getPremiumStatus() {
-        return ((PremiumViewModel) viewModel.getValue()).isPremium();
+        return viewModel.getValue().isPremium();
     }
 
     public void launchPurchase(String sku) {
 
-        ((PremiumViewModel) viewModel.getValue()).launchBillingFlow(this, sku);
+        viewModel.getValue().launchBillingFlow(this, sku);
     }
 
     int currentPage = 0;
@@ -289,9 +289,9 @@ public class PremiumActivity extends BaseActivity {
 
 
 
-    Lazy sentenceRepository = org.koin.java.KoinJavaComponent.inject(SentenceDataSource.class);
-    Lazy premiumStore = org.koin.java.KoinJavaComponent.inject(AppPreferences.class);
-    Lazy viewModel = org.koin.android.compat.ViewModelCompat.viewModel(this, PremiumViewModel.class);
+    Lazy<SentenceDataSource> sentenceRepository = org.koin.java.KoinJavaComponent.inject(SentenceDataSource.class);
+    Lazy<AppPreferences> premiumStore = org.koin.java.KoinJavaComponent.inject(AppPreferences.class);
+    Lazy<PremiumViewModel> viewModel = org.koin.android.compat.ViewModelCompat.viewModel(this, PremiumViewModel.class);
 
 
 }

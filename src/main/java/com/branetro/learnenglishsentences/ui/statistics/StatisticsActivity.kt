@@ -87,24 +87,24 @@ class StatisticsActivity : BaseActivity() {
         // Groups thousands, so 1234567 shows as "1,234,567" with the default locale's separator.
         val decimalFormat = DecimalFormat("#,###,###")
 
-        val anim1 = ValueAnimator()
+        val doneAnimator = ValueAnimator()
         // Requires getCollection("th-en") to return a collection; a null one throws here.
-        anim1.setObjectValues(0, collection!!.doneCount)
-        anim1.addUpdateListener { animation -> setDoneCountText(decimalFormat, animation) }
-        anim1.setEvaluator(TypeEvaluator<Int> { fraction, startValue, endValue ->
+        doneAnimator.setObjectValues(0, collection!!.doneCount)
+        doneAnimator.addUpdateListener { animation -> setDoneCountText(decimalFormat, animation) }
+        doneAnimator.setEvaluator(TypeEvaluator<Int> { fraction, startValue, endValue ->
             evaluateDoneCount(fraction, startValue, endValue)
         })
-        anim1.setDuration(2000)
-        anim1.start()
+        doneAnimator.setDuration(2000)
+        doneAnimator.start()
 
-        val anim2 = ValueAnimator()
-        anim2.setObjectValues(0, collection.todoCount)
-        anim2.addUpdateListener { animation -> setTodoCountText(decimalFormat, animation) }
-        anim2.setEvaluator(TypeEvaluator<Int> { fraction, startValue, endValue ->
+        val todoAnimator = ValueAnimator()
+        todoAnimator.setObjectValues(0, collection.todoCount)
+        todoAnimator.addUpdateListener { animation -> setTodoCountText(decimalFormat, animation) }
+        todoAnimator.setEvaluator(TypeEvaluator<Int> { fraction, startValue, endValue ->
             evaluateTodoCount(fraction, startValue, endValue)
         })
-        anim2.setDuration(2000)
-        anim2.start()
+        todoAnimator.setDuration(2000)
+        todoAnimator.start()
     }
 
     private val dayRange = 24
