@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.FontItemBinding
 import com.branetro.learnenglishsentences.AppConstants.FONTS
 import com.branetro.learnenglishsentences.AppConstants.FONT_SIZES
+import com.branetro.learnenglishsentences.AppConstants.FONT_SIZE_OFFSET
 import com.branetro.learnenglishsentences.AppConstants.PREMIUM_FONT_START
 import com.branetro.learnenglishsentences.AppConstants.SAMPLE_TEXT
-import com.branetro.learnenglishsentences.AppConstants.SIZE_OFFSET
 import com.branetro.learnenglishsentences.R
 import com.branetro.learnenglishsentences.utils.preferences.font.FontPreference
 
@@ -25,7 +25,7 @@ class FontNameAdapter(context: Context, private val names: Array<String>, privat
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val binding: FontItemBinding = convertView?.let { DataBindingUtil.getBinding<FontItemBinding>(it) }
             ?: DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.font_item, parent, false)
-        binding.setOption(FontItem(names[position], SAMPLE_TEXT, FONTS[position], FONT_SIZES[position] + SIZE_OFFSET))
+        binding.setOption(FontItem(names[position], SAMPLE_TEXT, FONTS[position], FONT_SIZES[position] + FONT_SIZE_OFFSET))
         // FontItemBinding's setFlagOne drives the lock icon and setFlagTwo the selected background.
         binding.setFlagOne(position >= PREMIUM_FONT_START && !isPremium)
         binding.setFlagTwo(position == FontPreference.selectedIndex)

@@ -50,12 +50,12 @@ public class SentenceQuizModel extends BaseObservable {
         sizeLevel = level;
         sizeOffset = targetSentenceSizeOffset;
 
-        // Size in dip. With textSizes[level] 18, sizeOffset 2, offset 4 and the resource value 20,
-        // the size is 4. level must be a valid index into textSizes.
-        int size = AppConstants.textSizes[level] + AppConstants.sizeOffset + targetSentenceSizeOffset - context.getResources().getInteger(R.integer.target_sentence_text_size);
-        // The stored font index must be a valid index into typefaces.
+        // Size in dip. With FONT_SIZES[level] 18, FONT_SIZE_OFFSET 2, offset 4 and the resource
+        // value 20, the size is 4. level must be a valid index into FONT_SIZES.
+        int size = AppConstants.FONT_SIZES[level] + AppConstants.FONT_SIZE_OFFSET + targetSentenceSizeOffset - context.getResources().getInteger(R.integer.target_sentence_text_size);
+        // The stored font index must be a valid index into FONTS.
         int font_index = settingsLazy.getValue().getFontIndex();
-        typefaceSpan = new CustomTypefaceSpan("", AppConstants.typefaces[font_index]);
+        typefaceSpan = new CustomTypefaceSpan("", AppConstants.FONTS[font_index]);
         sizeSpan = new AbsoluteSizeSpan(size, true);
     }
 

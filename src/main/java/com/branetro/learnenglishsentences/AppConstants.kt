@@ -28,17 +28,6 @@ object AppConstants {
     val FONT_SIZES = intArrayOf(18, 18, 16, 18, 18)
 
     const val FONT_SIZE_OFFSET = 2
-    const val SIZE_OFFSET = FONT_SIZE_OFFSET
-    const val sizeOffset = FONT_SIZE_OFFSET
-
-    @JvmField
-    val textSizes = FONT_SIZES
-
-    @JvmField
-    val typefaces = FONTS
-
-    @JvmField
-    val FONT_TYPE_FACES = FONTS
 
     /** Names of the size offsets -4 to 4. */
     @JvmField

@@ -327,7 +327,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 	private Unit updateAdsConsent(Boolean personalized)
 	{
-		Log.d("HomeActivity", "gdprHelper: " + personalized);
+		Log.d(TAG, "gdprHelper: " + personalized);
 
 		AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this);
 
@@ -339,12 +339,12 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			{
 				AppLovinPrivacySettings.setHasUserConsent(true, this);
 				AppLovinPrivacySettings.setDoNotSell(false, this);
-				Log.d("HomeActivity", "canShowPersonalizedAds: true");
+				Log.d(TAG, "canShowPersonalizedAds: true");
 			}
 			else
 			{
 				AppLovinPrivacySettings.setHasUserConsent(false, this);
-				Log.d("HomeActivity", "canShowPersonalizedAds: false");
+				Log.d(TAG, "canShowPersonalizedAds: false");
 			}
 		}
 		else
@@ -369,7 +369,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		binding.cardViewAdview.setVisibility(View.GONE);
 
 		isPremium = preferences.getValue().isPremium();
-		Log.d("HomeActivity", "showRefreshedUi:" + isPremium);
+		Log.d(TAG, "showRefreshedUi:" + isPremium);
 		invalidateOptionsMenu();
 		showBannerAd();
 	}
@@ -652,10 +652,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 				activity.putExtra("arg_collection_id", "th-en");
 
-				// arg_sentence_status is passed as a raw int here, while the home tiles in
-				// onResume use SentenceStatus constants. Both must mean the same thing to
-				// SentencesActivity.
-				activity.putExtra("arg_sentence_status", 4);
+				activity.putExtra("arg_sentence_status", SentenceStatus.FAVOURITE.getValue());
 
 				closeDrawer();
 
@@ -670,7 +667,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 				activity.putExtra("arg_collection_id", "th-en");
 
-				activity.putExtra("arg_sentence_status", 0);
+				activity.putExtra("arg_sentence_status", SentenceStatus.TODO.getValue());
 
 				closeDrawer();
 
@@ -685,7 +682,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 				activity.putExtra("arg_collection_id", "th-en");
 
-				activity.putExtra("arg_sentence_status", 2);
+				activity.putExtra("arg_sentence_status", SentenceStatus.DONE.getValue());
 
 				closeDrawer();
 
@@ -700,7 +697,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 				activity.putExtra("arg_collection_id", "th-en");
 
-				activity.putExtra("arg_sentence_status", 1);
+				activity.putExtra("arg_sentence_status", SentenceStatus.REPEAT.getValue());
 
 				closeDrawer();
 
@@ -715,7 +712,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 				activity.putExtra("arg_collection_id", "th-en");
 
-				activity.putExtra("arg_sentence_status", 100);
+				activity.putExtra("arg_sentence_status", SentenceStatus.IGNORED.getValue());
 
 				closeDrawer();
 
@@ -729,7 +726,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 				activity.putExtra("arg_collection_id", "th-en");
 
-				activity.putExtra("arg_sentence_status", 3);
+				activity.putExtra("arg_sentence_status", SentenceStatus.SKIPPED.getValue());
 
 				closeDrawer();
 
@@ -743,7 +740,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 				activity.putExtra("arg_collection_id", "th-en");
 
-				activity.putExtra("arg_sentence_status", -1);
+				activity.putExtra("arg_sentence_status", SentenceStatus.ALL.getValue());
 
 				closeDrawer();
 
@@ -863,9 +860,9 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 
 		showRefreshedUi();
 
-		// 60 * 60 * 24 * 1000 = 86,400,000 ms per day. Integer division truncates, so 9.9 days
-		// gives 9 and no sync, while 10.0 days triggers one.
-		final long daysSinceLastSync = (System.currentTimeMillis() - preferences.getValue().getLastSyncMillis()) / (60 * 60 * 24 * 1000);
+		// Integer division truncates, so 9.9 days gives 9 and no sync, while 10.0 days triggers
+		// one.
+		final long daysSinceLastSync = (System.currentTimeMillis() - preferences.getValue().getLastSyncMillis()) / AppConstants.DAY_IN_MILLIS;
 		if(daysSinceLastSync >= 10 || collectionRepository.getValue().isCollectionEmpty("th-en"))
 		{
 			signInAndSync(false);

@@ -191,9 +191,9 @@ public class FlashCardAdapter extends BaseSentenceAdapter {
             // The front text is fixed at 32 plus the offset. The target text is 10 above its table
             // size.
             dataBinding.firstKnownText.setTextSize(32 + textSizeOffset);
-            // textSizeIndex must index both textSizes and typefaces.
-            dataBinding.targetText.setTextSize(AppConstants.textSizes[textSizeIndex] + 10 + textSizeOffset);
-            dataBinding.targetText.setTypeface(AppConstants.typefaces[textSizeIndex]);
+            // textSizeIndex must index both FONT_SIZES and FONTS.
+            dataBinding.targetText.setTextSize(AppConstants.FONT_SIZES[textSizeIndex] + 10 + textSizeOffset);
+            dataBinding.targetText.setTypeface(AppConstants.FONTS[textSizeIndex]);
 
 
             // Complexity up to 2000 is free. Locked rows hide the target text and both favourite

@@ -155,9 +155,9 @@ public class SentenceListAdapter extends BaseSentenceAdapter {
             dataBinding.setSentence(sentenceItem);
 
             dataBinding.secondaryText.setTextColor(ContextCompat.getColor(getContext(), sentenceItem.getSentenceStatus().getColor()));
-            // textSizeIndex must be a valid index into both textSizes and typefaces.
-            dataBinding.secondaryText.setTextSize(AppConstants.textSizes[textSizeIndex] + textSizeOffset);
-            dataBinding.secondaryText.setTypeface(AppConstants.typefaces[textSizeIndex]);
+            // textSizeIndex must be a valid index into both FONT_SIZES and FONTS.
+            dataBinding.secondaryText.setTextSize(AppConstants.FONT_SIZES[textSizeIndex] + textSizeOffset);
+            dataBinding.secondaryText.setTypeface(AppConstants.FONTS[textSizeIndex]);
             dataBinding.readSentence.setVisibility(showListenButton ? View.VISIBLE : View.GONE);
 
             // Complexity up to 2000 is free. Each branch sets background, visibility and listeners

@@ -17,9 +17,9 @@ import app.preferences.AppPreferences
 import app.utils.NumberParsing
 import com.branetro.learnenglishsentences.AppConstants.FONTS
 import com.branetro.learnenglishsentences.AppConstants.FONT_SIZES
+import com.branetro.learnenglishsentences.AppConstants.FONT_SIZE_OFFSET
 import com.branetro.learnenglishsentences.AppConstants.PREMIUM_FONT_START
 import com.branetro.learnenglishsentences.AppConstants.SAMPLE_TEXT
-import com.branetro.learnenglishsentences.AppConstants.SIZE_OFFSET
 import com.branetro.learnenglishsentences.AppConstants.fontNames
 import com.branetro.learnenglishsentences.R
 import com.branetro.learnenglishsentences.ui.premium.PremiumActivity
@@ -83,7 +83,7 @@ class FontPreference : ListPreference, KoinComponent {
             with(fontView) {
                 typeface = FONTS[selectedIndex]
                 text = SAMPLE_TEXT
-                textSize = FONT_SIZES[selectedIndex].toFloat() + SIZE_OFFSET
+                textSize = FONT_SIZES[selectedIndex].toFloat() + FONT_SIZE_OFFSET
             }
         }
     }

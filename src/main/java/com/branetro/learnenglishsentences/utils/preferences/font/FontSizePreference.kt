@@ -11,9 +11,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceDialogFragmentCompat
+import com.branetro.learnenglishsentences.AppConstants.FONTS
 import com.branetro.learnenglishsentences.AppConstants.FONT_NAMES_TITLE
 import com.branetro.learnenglishsentences.AppConstants.FONT_SIZE_ADDITION
-import com.branetro.learnenglishsentences.AppConstants.FONT_TYPE_FACES
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.preferences.AppPreferences
@@ -144,7 +144,7 @@ class FontSizePreference : ListPreference, KoinComponent {
                 // Preview size in sp is the seek position plus the addition for the font type. For
                 // example, position 3 with an addition of 12 gives 15sp.
                 valueText.textSize = (position + FONT_SIZE_ADDITION[fontIndex]).toFloat()
-                valueText.typeface = FONT_TYPE_FACES[fontIndex]
+                valueText.typeface = FONTS[fontIndex]
 
                 valueText.text = selText
             }
@@ -173,7 +173,7 @@ class FontSizePreference : ListPreference, KoinComponent {
             // This uses the same +4 offset as getSummary(), so the opening message matches the summary.
             splashText.text = FONT_NAMES_TITLE[fontPreference.fontSettings.fontSize+4]
             valueText.textSize = (position + FONT_SIZE_ADDITION[fontIndex]).toFloat()
-            valueText.typeface = FONT_TYPE_FACES[fontIndex]
+            valueText.typeface = FONTS[fontIndex]
             valueText.text = selValue
 
         }
