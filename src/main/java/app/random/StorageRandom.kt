@@ -7,8 +7,7 @@ class StorageRandom : RandomBase() {
     private val storage: RandomStorage = RandomStorage()
 
     override fun nextRandom(): Random {
-        // Throws ClassCastException if the stored object is not a java.util.Random.
-        return storage.get() as Random
+        return storage.get()
     }
 
 }

@@ -7,18 +7,19 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Static entry points that forward their arguments unchanged. replace and startsWith go to TextOps,
- * the other calls with a mask to StringOps and the rest to kotlin.text.StringsKt. No checks happen
- * here, so null handling and errors are those of the delegate. The class is abstract, so it is used
- * only through these static calls.
+ * Static entry points onto kotlin.text.StringsKt. In the calls with a mask, each set bit replaces
+ * the matching argument after the receiver (bit 1 the first, bit 2 the second, ...) with its
+ * default; the missing-delimiter value of the replace calls is always its default, the text itself.
+ * No checks happen here, so null handling and errors are those of the delegate. The class is
+ * abstract, so it is used only through these static calls.
  */
 public abstract class TextUtilsKt {
     public static int indexOf(CharSequence text, String value, int index, boolean ignoreCase, int mask, Object marker) {
-        return StringOps.indexOf(text, value, index, ignoreCase, mask, marker);
+        return StringsKt.indexOf(text, value, (mask & 2) != 0 ? 0 : index, (mask & 4) == 0 && ignoreCase);
     }
 
     public static String padStart(String text, int length, char padChar, int mask, Object marker) {
-        return StringOps.padStart(text, length, padChar, mask, marker);
+        return StringsKt.padStart(text, length, (mask & 2) != 0 ? ' ' : padChar);
     }
 
     public static String padEnd(String text, int length, char padChar) {
@@ -30,15 +31,15 @@ public abstract class TextUtilsKt {
     }
 
     public static List splitByChars(CharSequence text, char[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
-        return StringOps.splitByChars(text, delimiters, ignoreCase, limit, mask, marker);
+        return StringsKt.split(text, delimiters, (mask & 2) == 0 && ignoreCase, (mask & 4) != 0 ? 0 : limit);
     }
 
     public static List splitByStrings(CharSequence text, String[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
-        return StringOps.splitByStrings(text, delimiters, ignoreCase, limit, mask, marker);
+        return StringsKt.split(text, delimiters, (mask & 2) == 0 && ignoreCase, (mask & 4) != 0 ? 0 : limit);
     }
 
     public static String substringAfterLast(String text, char delimiter, String missingValue, int mask, Object marker) {
-        return StringOps.substringAfterLast(text, delimiter, missingValue, mask, marker);
+        return StringsKt.substringAfterLast(text, delimiter, (mask & 2) != 0 ? text : missingValue);
     }
 
     /**
@@ -50,7 +51,7 @@ public abstract class TextUtilsKt {
     }
 
     public static String replaceAfter(String text, String delimiter, String replacement, int mask, Object marker) {
-        return StringOps.replaceAfter(text, delimiter, replacement, mask, marker);
+        return StringsKt.replaceAfter(text, delimiter, replacement, text);
     }
 
     /**
@@ -61,7 +62,7 @@ public abstract class TextUtilsKt {
     }
 
     public static String replaceAfterLast(String text, char delimiter, String replacement, int mask, Object marker) {
-        return StringOps.replaceAfterLast(text, delimiter, replacement, mask, marker);
+        return StringsKt.replaceAfterLast(text, delimiter, replacement, text);
     }
 
     public static boolean isBlank(CharSequence text) {
@@ -69,15 +70,15 @@ public abstract class TextUtilsKt {
     }
 
     public static String replaceBefore(String text, char delimiter, String replacement, int mask, Object marker) {
-        return StringOps.replaceBefore(text, delimiter, replacement, mask, marker);
+        return StringsKt.replaceBefore(text, delimiter, replacement, text);
     }
 
     public static String replace(String text, String oldValue, String newValue, boolean ignoreCase, int mask, Object marker) {
-        return TextOps.replace(text, oldValue, newValue, ignoreCase, mask, marker);
+        return StringsKt.replace(text, oldValue, newValue, (mask & 4) == 0 && ignoreCase);
     }
 
     public static String replaceBeforeLast(String text, String delimiter, String replacement, int mask, Object marker) {
-        return StringOps.replaceBeforeLast(text, delimiter, replacement, mask, marker);
+        return StringsKt.replaceBeforeLast(text, delimiter, replacement, text);
     }
 
     public static String replaceAfterChar(String text, char delimiter, String replacement) {
@@ -85,7 +86,7 @@ public abstract class TextUtilsKt {
     }
 
     public static boolean startsWith(String text, String prefix, boolean ignoreCase, int mask, Object marker) {
-        return TextOps.startsWith(text, prefix, ignoreCase, mask, marker);
+        return StringsKt.startsWith(text, prefix, (mask & 2) == 0 && ignoreCase);
     }
 
     public static CharSequence trim(CharSequence text) {
@@ -105,10 +106,10 @@ public abstract class TextUtilsKt {
     }
 
     public static boolean containsChar(CharSequence text, char c, boolean ignoreCase, int mask, Object marker) {
-        return StringOps.containsChar(text, c, ignoreCase, mask, marker);
+        return StringsKt.contains(text, c, (mask & 2) == 0 && ignoreCase);
     }
 
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object marker) {
-        return StringOps.contains(text, other, ignoreCase, mask, marker);
+        return StringsKt.contains(text, other, (mask & 2) == 0 && ignoreCase);
     }
 }

@@ -196,7 +196,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // collectLatest drops a pending value when a newer list arrives. Fewer than two
             // downloaded models triggers a re-download of the stored language.
-            viewModel.textFlow.collectLatest {
+            viewModel.downloadedModels.collectLatest {
                 if (it != null) {
                     Log.d("BaseActivity", "translate: $it : ${it.size}")
 

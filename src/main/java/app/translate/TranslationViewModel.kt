@@ -58,7 +58,7 @@ class TranslationViewModel(
      */
     private val downloads = HashMap<String, Task<*>>()
     private val translators = TranslatorCache()
-    val textFlow : MutableStateFlow<List<String>?> =
+    val downloadedModels : MutableStateFlow<List<String>?> =
         MutableStateFlow(null)
 
 
@@ -92,7 +92,7 @@ class TranslationViewModel(
                     remoteModels.sortedBy { it.language }
                 // Stays null until the first lookup succeeds. After that it holds the downloaded
                 // model codes in sorted order.
-                textFlow.value = sortedLanguages.map { r -> r.language }
+                downloadedModels.value = sortedLanguages.map { r -> r.language }
             }
     }
 
