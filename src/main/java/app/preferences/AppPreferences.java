@@ -49,23 +49,8 @@ public class AppPreferences {
         prefs.edit().putBoolean(KEY_PREMIUM, premium).apply();
     }
 
-    public boolean isPremiumUser() {
-        return isPremium();
-    }
-
-    /**
-     * The settings screen unlocks its pro options from this flag.
-     */
-    public boolean getSettingsFlag() {
-        return isPremium();
-    }
-
     public boolean isTrialUsed() {
         return prefs.getBoolean(KEY_TRIAL_USED, false);
-    }
-
-    public boolean shouldHideTrial() {
-        return isTrialUsed();
     }
 
     public boolean canShowPersonalizedAds() {
@@ -94,19 +79,11 @@ public class AppPreferences {
         return NumberParsing.parseIntOrDefault(prefs.getString(KEY_FONT_TYPE, "0"), 0);
     }
 
-    public int getFontType() {
-        return getFontIndex();
-    }
-
     /**
      * Size offset in sp (-4 to 4), stored as text by the font size list preference.
      */
     public int getFontSizeOffset() {
         return NumberParsing.parseIntOrDefault(prefs.getString(KEY_FONT_SIZE, "0"), 0);
-    }
-
-    public int getFontSize() {
-        return getFontSizeOffset();
     }
 
     /**
@@ -118,14 +95,6 @@ public class AppPreferences {
 
     public void setLanguage(String code) {
         prefs.edit().putString(KEY_TRANSLATE_LANGUAGE, code).apply();
-    }
-
-    public void saveLanguage(String code) {
-        setLanguage(code);
-    }
-
-    public String getTranslateLanguage(Context context) {
-        return getLanguage(context);
     }
 
     public String getTargetLanguage(Context context) {
@@ -174,19 +143,11 @@ public class AppPreferences {
         return prefs.getLong(KEY_REMINDER_TIME, nine.getTimeInMillis());
     }
 
-    public long getDailyNotificationTime() {
-        return getReminderTime();
-    }
-
     /**
      * The daily reminder switch of the settings screen; it is on once a reminder is scheduled.
      */
     public boolean isDailyNotificationEnabled() {
         return prefs.getBoolean(KEY_DAILY_NOTIFICATION, false);
-    }
-
-    public void setReminderScheduled(boolean scheduled) {
-        setNotificationsEnabled(scheduled);
     }
 
     public void setNotificationsEnabled(boolean enabled) {

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TranslateDialogFragment : DialogFragment() {
     private val viewModel: TranslationViewModel by viewModel()
-    private val translator: AppPreferences by inject()
+    private val preferences: AppPreferences by inject()
 
     /**
      * Placeholder kept when the dialog is opened without a "text" argument, so the source spinner
@@ -82,7 +82,7 @@ class TranslateDialogFragment : DialogFragment() {
         targetLangSelector.setSelection(
             targetLangAdapter.getPosition(
                 Language(
-                    translator.getLanguage(
+                    preferences.getLanguage(
                         requireContext()
                     )
                 )
@@ -206,7 +206,7 @@ class TranslateDialogFragment : DialogFragment() {
             fragment.viewModel.targetLanguage.value = adapter.getItem(position)
             val lang: Language? = adapter.getItem(position)
             // Persists the choice so the next dialog starts with this language.
-            fragment.translator.saveLanguage(lang?.code)
+            fragment.preferences.setLanguage(lang?.code)
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -207,7 +207,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         } else {
             addPreferencesFromResource(R.xml.preferences)
         }
-        isPro = (activity as SettingsActivity).initialLanguage
+        isPro = (activity as SettingsActivity).initialPremium
 
         val translateLanguagePreference: TranslateLanguagePreference? =
             findPreference("language_to_translate_to")
@@ -348,7 +348,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             NotificationScheduler.scheduleDaily(
                 activity,
                 AlarmReceiver::class.java,
-                settingsPrefs.getDailyNotificationTime()
+                settingsPrefs.getReminderTime()
             )
         }
         return true

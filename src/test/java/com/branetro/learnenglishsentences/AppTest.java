@@ -64,27 +64,23 @@ public class AppTest {
         Application context = RuntimeEnvironment.getApplication();
         AppPreferences preferences = new AppPreferences(context);
         assertFalse(preferences.isPremium());
-        assertFalse(preferences.isPremiumUser());
-        assertFalse(preferences.getSettingsFlag());
         assertFalse(preferences.isHelpShown());
         assertFalse(preferences.isDailyNotificationEnabled());
         assertEquals(80, preferences.getPassPercent());
         assertEquals("en", preferences.getLanguage(context));
 
         preferences.setPremium(true);
-        preferences.saveLanguage("th");
-        preferences.setReminderScheduled(true);
+        preferences.setLanguage("th");
+        preferences.setNotificationsEnabled(true);
         // The preference screens write these keys of the default SharedPreferences.
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(AppPreferences.KEY_FONT_TYPE, "2").putString(AppPreferences.KEY_FONT_SIZE, "-3").commit();
 
         AppPreferences again = new AppPreferences(context);
-        assertTrue(again.isPremiumUser());
-        assertTrue(again.getSettingsFlag());
-        assertEquals("th", again.getTranslateLanguage(context));
+        assertTrue(again.isPremium());
+        assertEquals("th", again.getLanguage(context));
         assertTrue(again.isDailyNotificationEnabled());
         assertEquals(2, again.getFontIndex());
-        assertEquals(2, again.getFontType());
         assertEquals(-3, again.getFontSizeOffset());
         // The stored font index picks from these arrays together.
         assertEquals(AppConstants.FONTS.length, AppConstants.fontNames.length);

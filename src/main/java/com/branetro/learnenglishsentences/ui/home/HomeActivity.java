@@ -554,7 +554,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 			{
 				NotificationScheduler.scheduleDaily(this, AlarmReceiver.class, calendar.getTimeInMillis());
 
-				preferences.getValue().setReminderScheduled(true);
+				preferences.getValue().setNotificationsEnabled(true);
 			}
 
 			final Intent activity = new Intent(this, HelpActivity.class);

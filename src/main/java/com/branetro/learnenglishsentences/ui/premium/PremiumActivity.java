@@ -130,7 +130,7 @@ public class PremiumActivity extends BaseActivity {
         // Fills the shared list that the plan adapter reads by reference, one entry per product
         // id.
         addPlans();
-        findViewById(R.id.trial_choose_plan).setVisibility(premiumStore.getValue().shouldHideTrial() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.trial_choose_plan).setVisibility(premiumStore.getValue().isTrialUsed() ? View.GONE : View.VISIBLE);
 
         // Must stay the same length as lbls and in the same order, because the pager pairs them by
         // index.

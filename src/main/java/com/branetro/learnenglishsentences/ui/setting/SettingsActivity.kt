@@ -36,12 +36,12 @@ class SettingsActivity :
     private lateinit var binding: ActivitySettingsBinding
 
     @JvmField
-    var initialLanguage: Boolean = false
+    var initialPremium: Boolean = false
 
 
     override fun setTranslateLanguage(newValue: String) {
         //delete existing
-        val deleteLang =  Language(preferences.getTranslateLanguage(this))
+        val deleteLang =  Language(preferences.getLanguage(this))
         val downloadLang = Language(newValue)
         setTranslationLanguage(deleteLang)
         Log.d("SettingsActivity","onLanguageChanged delete: "+deleteLang)
@@ -56,9 +56,9 @@ class SettingsActivity :
     override fun showRefreshedUi() {
         super.showRefreshedUi()
 
-        // initialLanguage is the flag as it was in onCreate. If the flag changed, recreate()
+        // initialPremium is the premium flag as it was in onCreate. If the flag changed, recreate()
         // rebuilds the screen, and the new onCreate stores the new flag, so this does not loop.
-        if(initialLanguage != preferences.getSettingsFlag()) {
+        if(initialPremium != preferences.isPremium()) {
             Log.d("SettingsActivity","showRefreshedUi() !isEqual ")
             recreate()
         }else{
@@ -92,7 +92,7 @@ class SettingsActivity :
 
         // This snapshot must be taken before any setting can change, because showRefreshedUi
         // compares against it.
-        initialLanguage = preferences.getSettingsFlag()
+        initialPremium = preferences.isPremium()
         this@SettingsActivity.setTitle(getString(R.string.drawer_item_settings))
         // The top-level fragment is not added to the back stack, so an empty stack means the list
         // itself is showing. A recreated activity gets its pages and back stack back as they were.

@@ -191,14 +191,14 @@ public class SettingsTest {
         list.performItemClick(null, 3, 3);
         idle();
         assertEquals(PremiumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, prefs.getFontType());
+        assertEquals(0, prefs.getFontIndex());
 
         prefs.setPremium(true);
         list = showDialog(fragment, "font_type").getListView();
         assertEquals(View.GONE, list.getAdapter().getView(3, null, list).findViewById(R.id.font_lock).getVisibility());
         list.performItemClick(null, 3, 3);
         idle();
-        assertEquals(3, prefs.getFontType());
+        assertEquals(3, prefs.getFontIndex());
     }
 
     @Test

@@ -56,10 +56,10 @@ class FontSizePreference : ListPreference, KoinComponent {
     }
 
     override fun getSummary(): CharSequence {
-        val fontIndex = fontSettings.fontSize
-        // The stored fontSize is offset by 4 before indexing FONT_NAMES_TITLE, so a fontSize of 0
-        // reads entry 4. fontSize + 4 must stay inside that array.
-        return FONT_NAMES_TITLE[fontIndex + 4]
+        val sizeOffset = fontSettings.fontSizeOffset
+        // The stored size offset is offset by 4 before indexing FONT_NAMES_TITLE, so an offset of 0
+        // reads entry 4. sizeOffset + 4 must stay inside that array.
+        return FONT_NAMES_TITLE[sizeOffset + 4]
     }
 
 
@@ -85,7 +85,7 @@ class FontSizePreference : ListPreference, KoinComponent {
 
             // fontIndex holds the font type, not the size. It picks both the typeface and the size
             // addition for the preview.
-            fontIndex = fontPreference.fontSettings.fontType
+            fontIndex = fontPreference.fontSettings.fontIndex
 
             splashText = TextView(context).apply{
                 setPadding(67,20, 30, 20)
@@ -171,7 +171,7 @@ class FontSizePreference : ListPreference, KoinComponent {
             it.max = max
             it.progress = position
             // This uses the same +4 offset as getSummary(), so the opening message matches the summary.
-            splashText.text = FONT_NAMES_TITLE[fontPreference.fontSettings.fontSize+4]
+            splashText.text = FONT_NAMES_TITLE[fontPreference.fontSettings.fontSizeOffset+4]
             valueText.textSize = (position + FONT_SIZE_ADDITION[fontIndex]).toFloat()
             valueText.typeface = FONTS[fontIndex]
             valueText.text = selValue
