@@ -69,10 +69,10 @@ public abstract class StatsBinding extends ViewDataBinding {
     public final TextView totalText;
 
     @NonNull
-    public final TextView todoText;
+    public final TextView doneText;
 
     @NonNull
-    public final TextView doneText;
+    public final TextView todoText;
 
     @NonNull
     public final TextView streakText;
@@ -87,7 +87,7 @@ public abstract class StatsBinding extends ViewDataBinding {
      * Views arrive in this fixed order from the subclass. Many parameters share a type, so
      * reordering them without changing the caller would silently swap views.
      */
-    protected StatsBinding(Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull ScrollView scrollRoot, @NonNull BarChart weekChart, @NonNull BarChart monthChart, @NonNull ColorfulRingProgressView todoProgress, @NonNull ColorfulRingProgressView doneProgress, @NonNull RelativeLayout todoContainer, @NonNull RelativeLayout doneContainer, @NonNull IconicsImageView todoIcon, @NonNull IconicsImageView doneIcon, @NonNull CardView todoCard, @NonNull CardView doneCard, @NonNull CardView totalCard, @NonNull CardView streakCard, @NonNull CardView goalCard, @NonNull LinearLayout summaryLayout, @NonNull TextView totalText, @NonNull TextView todoText, @NonNull TextView doneText, @NonNull TextView streakText, @NonNull TextView goalText, @NonNull TextView summaryText) {
+    protected StatsBinding(Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull ScrollView scrollRoot, @NonNull BarChart weekChart, @NonNull BarChart monthChart, @NonNull ColorfulRingProgressView todoProgress, @NonNull ColorfulRingProgressView doneProgress, @NonNull RelativeLayout todoContainer, @NonNull RelativeLayout doneContainer, @NonNull IconicsImageView todoIcon, @NonNull IconicsImageView doneIcon, @NonNull CardView todoCard, @NonNull CardView doneCard, @NonNull CardView totalCard, @NonNull CardView streakCard, @NonNull CardView goalCard, @NonNull LinearLayout summaryLayout, @NonNull TextView totalText, @NonNull TextView doneText, @NonNull TextView todoText, @NonNull TextView streakText, @NonNull TextView goalText, @NonNull TextView summaryText) {
         super(bindingComponent, root, localFieldCount);
 
         this.scrollRoot = scrollRoot;
@@ -106,8 +106,8 @@ public abstract class StatsBinding extends ViewDataBinding {
         this.goalCard = goalCard;
         this.summaryLayout = summaryLayout;
         this.totalText = totalText;
-        this.todoText = todoText;
         this.doneText = doneText;
+        this.todoText = todoText;
         this.streakText = streakText;
         this.goalText = goalText;
         this.summaryText = summaryText;

@@ -3,6 +3,7 @@ package app.sentence;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
 import androidx.databinding.BaseObservable;
@@ -12,12 +13,12 @@ import com.branetro.learnenglishsentences.R;
 import com.branetro.learnenglishsentences.data.models.Sentence;
 
 import kotlin.Lazy;
+import kotlin.text.StringsKt;
 import org.koin.java.KoinJavaComponent;
 import app.preferences.AppPreferences;
 import app.ui.CustomTypefaceSpan;
 import app.ui.SentenceUtils;
 import app.ui.SentenceWord;
-import app.util.TextTools;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +68,7 @@ public class SentenceQuizModel extends BaseObservable {
         for (int i = 0; i < words.size(); i++) {
             String word = words.get(i).word;
             CharSequence random = list.get(i);
-            if (TextTools.matches(word, random)) {
+            if (TextUtils.equals(word, random)) {
                 return true;
             }
         }
@@ -119,7 +120,7 @@ public class SentenceQuizModel extends BaseObservable {
             if (i >= revealedCount) {
                 // Every occurrence of the word in the token becomes three underscores, which hides
                 // its length. Other characters of the token stay visible.
-                String maskedDisplay = wordObj.text.replace(wordObj.word, TextTools.repeat('_', 3)); // exactly 3 _
+                String maskedDisplay = wordObj.text.replace(wordObj.word, StringsKt.repeat("_", 3)); // exactly 3 _
                 ssb.append(maskedDisplay);
             } else {
                 ssb.append(wordObj.text);
@@ -151,7 +152,7 @@ public class SentenceQuizModel extends BaseObservable {
 
         // In range, because the early return guarantees revealedCount < words.size().
         String expected = words.get(revealedCount).word;
-        boolean correct = TextTools.matches(expected, answer);
+        boolean correct = TextUtils.equals(expected, answer);
 
         if (correct) {
             revealedCount++;

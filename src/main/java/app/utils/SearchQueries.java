@@ -2,7 +2,7 @@ package app.utils;
 
 import com.branetro.learnenglishsentences.data.activeandroid.query.From;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 public abstract class SearchQueries {
 
@@ -19,10 +19,10 @@ public abstract class SearchQueries {
     public static void addSearchCondition(From query, String[] columns, String searchTerm) {
         // A term that is empty after sanitizing adds no condition and leaves the query unchanged.
         searchTerm = sanitizeSearchText(searchTerm);
-        if (StringUtils.isEmpty(searchTerm))
+        if (TextUtils.isEmpty(searchTerm))
             return;
 
-        String sql = new String();
+        String sql = "";
         // Two bound arguments per column, in the same order as that column's two placeholders.
         String[] args = new String[columns.length*2];
 

@@ -24,7 +24,7 @@ import kotlin.Lazy;
 
 import app.preferences.AppPreferences;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Help screen that shows an HTML page from a string resource and handles its custom-scheme links
@@ -69,7 +69,7 @@ public class HelpActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 if (url.startsWith("intent://")) {
-                    String intentText = StringUtils.removePrefix(url, "intent://");
+                    String intentText = StringsKt.removePrefix(url, "intent://");
                     Intent intent = new Intent().setAction(intentText).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     return true;

@@ -59,13 +59,13 @@ class StatisticsActivity : BaseActivity() {
         setTitle(R.string.drawer_item_statistics)
         loadStatistics()
 
-        val doneCollection = statsViewModel.doneCount
-        val todoCollection = statsViewModel.totalCount
+        val doneCount = statsViewModel.doneCount
+        val totalCount = statsViewModel.totalCount
         // Guards the division: with a zero total the ratio is NaN or infinite, and roundToInt
         // throws on NaN. For example, 30 done of 120 animates to 25.
-        if (todoCollection != 0f) {
+        if (totalCount != 0f) {
             val animProgress = ValueAnimator()
-            animProgress.setObjectValues(0, (doneCollection / todoCollection * 100).roundToInt())
+            animProgress.setObjectValues(0, (doneCount / totalCount * 100).roundToInt())
             animProgress.addUpdateListener { animation -> setPercentProgress(animation) }
             // The object values are boxed Ints, so this evaluator interpolates them and keeps each
             // frame a whole number.
@@ -76,7 +76,7 @@ class StatisticsActivity : BaseActivity() {
             animProgress.start()
         } else {
             // With a zero total the done count is shown as it is, with no animation.
-            binding.doneProgress.setPercent(doneCollection)
+            binding.doneProgress.setPercent(doneCount)
         }
 
         val collection = sentenceRepository.getCollection("th-en")
@@ -237,7 +237,7 @@ class StatisticsActivity : BaseActivity() {
 
     private fun setDoneCountText(decimalFormat: DecimalFormat, animation: ValueAnimator) {
         val value: Int = animation.animatedValue as Int
-        binding.todoText.text = decimalFormat.format(value)
+        binding.doneText.text = decimalFormat.format(value)
     }
 
     private fun evaluateDoneCount(fraction: Float, startValue: Int, endValue: Int): Int {
@@ -246,7 +246,7 @@ class StatisticsActivity : BaseActivity() {
 
     private fun setTodoCountText(decimalFormat: DecimalFormat, animation: ValueAnimator) {
         val value: Int = animation.animatedValue as Int
-        binding.doneText.text = decimalFormat.format(value)
+        binding.todoText.text = decimalFormat.format(value)
     }
 
     private fun evaluateTodoCount(fraction: Float, startValue: Int, endValue: Int): Int {

@@ -84,8 +84,8 @@ public class StatisticsTest {
         assertEquals(List.of(120_000f, 90_000f), ys(time));
         assertEquals(today - 2, (long) time.get(0).getX());
         assertEquals(List.of(1f, 1f), ys(binding.monthChart.getBarData().getDataSetByIndex(0).getValues()));
-        assertEquals("30", binding.todoText.getText().toString());
-        assertEquals("90", binding.doneText.getText().toString());
+        assertEquals("30", binding.doneText.getText().toString());
+        assertEquals("90", binding.todoText.getText().toString());
         assertEquals(25f, binding.doneProgress.getPercent(), 0f);
         ArrayList<View> found = new ArrayList<>();
         binding.getRoot().findViewsWithText(found, "30 of 120 sentences done", View.FIND_VIEWS_WITH_TEXT);
