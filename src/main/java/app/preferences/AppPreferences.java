@@ -49,8 +49,23 @@ public class AppPreferences {
         prefs.edit().putBoolean(KEY_PREMIUM, premium).apply();
     }
 
+    public boolean isPremiumUser() {
+        return isPremium();
+    }
+
+    /**
+     * The settings screen unlocks its pro options from this flag.
+     */
+    public boolean getSettingsFlag() {
+        return isPremium();
+    }
+
     public boolean isTrialUsed() {
         return prefs.getBoolean(KEY_TRIAL_USED, false);
+    }
+
+    public boolean shouldHideTrial() {
+        return isTrialUsed();
     }
 
     public boolean canShowPersonalizedAds() {

@@ -207,7 +207,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         } else {
             addPreferencesFromResource(R.xml.preferences)
         }
-        isPro = (activity as SettingsActivity).initialPremium
+        isPro = (activity as SettingsActivity).initialLanguage
 
         val translateLanguagePreference: TranslateLanguagePreference? =
             findPreference("language_to_translate_to")

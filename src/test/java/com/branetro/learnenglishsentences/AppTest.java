@@ -64,6 +64,8 @@ public class AppTest {
         Application context = RuntimeEnvironment.getApplication();
         AppPreferences preferences = new AppPreferences(context);
         assertFalse(preferences.isPremium());
+        assertFalse(preferences.isPremiumUser());
+        assertFalse(preferences.getSettingsFlag());
         assertFalse(preferences.isHelpShown());
         assertFalse(preferences.isDailyNotificationEnabled());
         assertEquals(80, preferences.getPassPercent());
@@ -77,7 +79,8 @@ public class AppTest {
                 .putString(AppPreferences.KEY_FONT_TYPE, "2").putString(AppPreferences.KEY_FONT_SIZE, "-3").commit();
 
         AppPreferences again = new AppPreferences(context);
-        assertTrue(again.isPremium());
+        assertTrue(again.isPremiumUser());
+        assertTrue(again.getSettingsFlag());
         assertEquals("th", again.getLanguage(context));
         assertTrue(again.isDailyNotificationEnabled());
         assertEquals(2, again.getFontIndex());

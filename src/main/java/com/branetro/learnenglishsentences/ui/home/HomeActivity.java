@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity implements CsvImportTask.ImportLi
 		adapter = new MenuAdapter(this, tiles);
 		recyclerView.setAdapter(adapter);
 
-		homeViewModel.getValue().isPremium().observe(this, valueObject -> setPremium(valueObject));
+		homeViewModel.getValue().isPremium().observe(this, valueObject -> setPremium((Boolean) valueObject));
 
 		homeViewModel.getValue().getLoading().observe(this, valueObject -> updateLoading(valueObject));
 

@@ -28,7 +28,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -43,11 +42,10 @@ public class PremiumActivity extends BaseActivity {
      * locale, so "USD" may show as "$" or "US$". Null or empty input returns a fixed prefix
      * instead.
      */
-    private static String getCurrencySymbol( String language) {
-        if (language != null && !language.isEmpty()) {
+    private static String getCurrencySymbol(String currencyCode) {
+        if (currencyCode != null && !currencyCode.isEmpty()) {
             try {
-                Locale locale = new Locale("EN", language);
-                Currency currency = Currency.getInstance(language);
+                Currency currency = Currency.getInstance(currencyCode);
 
                 return currency.getSymbol();
             } catch (IllegalArgumentException e) {
@@ -74,7 +72,7 @@ public class PremiumActivity extends BaseActivity {
      */
     private void onPremiumStatusChanged(Boolean isPremium) {
         if (isPremium) {
-            premiumStore.getValue().setPremium(true);
+            ((AppPreferences) premiumStore.getValue()).setPremium(true);
         }
         Log.d("PremiumActivity", "isPremium " + isPremium);
     }
@@ -95,7 +93,7 @@ public class PremiumActivity extends BaseActivity {
     }
 
     public LiveData getSkuDetails(String productId) {
-        return viewModel.getValue().canPurchase(productId);
+        return ((PremiumViewModel) viewModel.getValue()).canPurchase(productId);
     }
 
     /**
@@ -105,8 +103,7 @@ public class PremiumActivity extends BaseActivity {
     public String formatMonthlyPrice(int months, long price, String currencyCode) {
         // Scale the raw price down and spread it over the billing period
         long perMonth = (price / 10000L) / months;
-        String priceText = getCurrencySymbol( currencyCode) + formatPrice(perMonth) + "/month";
-        return priceText;
+        return getCurrencySymbol(currencyCode) + formatPrice(perMonth) + "/month";
     }
 
 
@@ -130,9 +127,9 @@ public class PremiumActivity extends BaseActivity {
         // Fills the shared list that the plan adapter reads by reference, one entry per product
         // id.
         addPlans();
-        findViewById(R.id.trial_choose_plan).setVisibility(premiumStore.getValue().isTrialUsed() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.trial_choose_plan).setVisibility(((AppPreferences) premiumStore.getValue()).shouldHideTrial() ? View.GONE : View.VISIBLE);
 
-        // Must stay the same length as lbls and in the same order, because the pager pairs them by
+        // Must stay the same length as labels and in the same order, because the pager pairs them by
         // index.
         String[] benefits = new String[]{"Try premium for free for 7 days. You can cancel at any time in your Google Play app.",
                 "No limit on learning new sentences. There are " + sentenceRepository.getValue().countFree("th-en", "2001") + " free and " + sentenceRepository.getValue().countPremium("th-en", "2001") + " premium sentences.",
@@ -142,7 +139,7 @@ public class PremiumActivity extends BaseActivity {
                 "Learn anywhere, without an internet connection when you download Offline translation.",
                 "Learn without the distraction of advertisements.",
                 "Have an issue with the app or want to request a feature? You will receive priority support."};
-        String[] lbls = new String[]{"7 days free trial", "Unlock all sentences",
+        String[] labels = new String[]{"7 days free trial", "Unlock all sentences",
                 "Type and speak English", "Skip easy sentences", "Unlock all fonts",
                 "Learn offline", "Remove advertisements", "Customer support"};
         ViewPager pager = findViewById(R.id.pager);
@@ -150,7 +147,7 @@ public class PremiumActivity extends BaseActivity {
         // With autoRefresh set, the dots follow the adapter that is attached afterwards.
         tabLayout.setupWithViewPager(pager, true);
 
-        PlanPagerAdapter adapter = new PlanPagerAdapter(this, lbls, benefits);
+        PlanPagerAdapter adapter = new PlanPagerAdapter(this, labels, benefits);
         pager.setAdapter(adapter);
 
         // Tracks manual swipes so the auto-advance continues from the page the user is on.
@@ -183,7 +180,7 @@ public class PremiumActivity extends BaseActivity {
             public void run() {
                 // Wraps to the first page once the index has passed the last page. The
                 // post-increment shows the current page and then moves the index on.
-                if (currentPage == lbls.length) {
+                if (currentPage == labels.length) {
                     currentPage = 0;
                 }
                 pager.setCurrentItem(currentPage++, true);
@@ -200,11 +197,11 @@ public class PremiumActivity extends BaseActivity {
                 handler.post(runnable);
             }
         }, slideDelay, slideInterval);
-        binding.setPremiumViewModel(viewModel.getValue());
+        binding.setPremiumViewModel((PremiumViewModel) viewModel.getValue());
         binding.pager.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.pager.setAdapter(new PremiumAdapter(plans, viewModel.getValue(), this));
-        viewModel.getValue().isPremium().observe(this, value -> onPremiumStatusChanged((Boolean) value));
-        viewModel.getValue().getCurrentPlan().observe(this, value -> showSubscriptionLink((String) value));
+        binding.pager.setAdapter(new PremiumAdapter(plans, (PremiumViewModel) viewModel.getValue(), this));
+        ((PremiumViewModel) viewModel.getValue()).isPremium().observe(this, value -> onPremiumStatusChanged((Boolean) value));
+        ((PremiumViewModel) viewModel.getValue()).getCurrentPlan().observe(this, value -> showSubscriptionLink((String) value));
 
 
     }
@@ -273,12 +270,12 @@ public class PremiumActivity extends BaseActivity {
     }
 
     public LiveData getPremiumStatus() {
-        return viewModel.getValue().isPremium();
+        return ((PremiumViewModel) viewModel.getValue()).isPremium();
     }
 
     public void launchPurchase(String sku) {
 
-        viewModel.getValue().launchBillingFlow(this, sku);
+        ((PremiumViewModel) viewModel.getValue()).launchBillingFlow(this, sku);
     }
 
     int currentPage = 0;
@@ -290,8 +287,8 @@ public class PremiumActivity extends BaseActivity {
 
 
     Lazy<SentenceDataSource> sentenceRepository = org.koin.java.KoinJavaComponent.inject(SentenceDataSource.class);
-    Lazy<AppPreferences> premiumStore = org.koin.java.KoinJavaComponent.inject(AppPreferences.class);
-    Lazy<PremiumViewModel> viewModel = org.koin.android.compat.ViewModelCompat.viewModel(this, PremiumViewModel.class);
+    Lazy premiumStore = org.koin.java.KoinJavaComponent.inject(AppPreferences.class);
+    Lazy viewModel = org.koin.android.compat.ViewModelCompat.viewModel(this, PremiumViewModel.class);
 
 
 }

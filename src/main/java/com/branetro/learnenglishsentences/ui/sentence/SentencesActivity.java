@@ -74,7 +74,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
                     premium, prefs.getFontIndex(), prefs.getFontSizeOffset(), height, 0, prefs.isTtsEnabled()));
         } else {
             binding.sentencesList.setAdapter(new SentenceListAdapter(this, dataSource.getValue().getSentences(collectionId, status), binding.coordinatorRoot, this,
-                    premium, prefs.getFontIndex(), prefs.getFontSizeOffset(), prefs.isTrialUsed(), prefs.isTtsEnabled()));
+                    premium, prefs.getFontIndex(), prefs.getFontSizeOffset(), prefs.shouldHideTrial(), prefs.isTtsEnabled()));
         }
         binding.sentencesList.setSingleScroll(flashCards);
     }

@@ -36,7 +36,7 @@ class SettingsActivity :
     private lateinit var binding: ActivitySettingsBinding
 
     @JvmField
-    var initialPremium: Boolean = false
+    var initialLanguage: Boolean = false
 
 
     override fun setTranslateLanguage(newValue: String) {
@@ -56,9 +56,9 @@ class SettingsActivity :
     override fun showRefreshedUi() {
         super.showRefreshedUi()
 
-        // initialPremium is the premium flag as it was in onCreate. If the flag changed, recreate()
+        // initialLanguage is the flag as it was in onCreate. If the flag changed, recreate()
         // rebuilds the screen, and the new onCreate stores the new flag, so this does not loop.
-        if(initialPremium != preferences.isPremium()) {
+        if(initialLanguage != preferences.getSettingsFlag()) {
             Log.d("SettingsActivity","showRefreshedUi() !isEqual ")
             recreate()
         }else{
@@ -92,7 +92,7 @@ class SettingsActivity :
 
         // This snapshot must be taken before any setting can change, because showRefreshedUi
         // compares against it.
-        initialPremium = preferences.isPremium()
+        initialLanguage = preferences.getSettingsFlag()
         this@SettingsActivity.setTitle(getString(R.string.drawer_item_settings))
         // The top-level fragment is not added to the back stack, so an empty stack means the list
         // itself is showing. A recreated activity gets its pages and back stack back as they were.

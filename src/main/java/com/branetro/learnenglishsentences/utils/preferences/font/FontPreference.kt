@@ -168,7 +168,7 @@ class FontPreference : ListPreference, KoinComponent {
             selectedIndex = NumberParsing.parseIntOrDefault(preference.value, 0)
             // Premium status is read once here, and the adapter and the click handler share this
             // snapshot.
-            val isPremium = fontPreference.fontService.isPremium()
+            val isPremium = fontPreference.fontService.isPremiumUser()
             FontPreference.selectedIndex = selectedIndex
 
             builder
