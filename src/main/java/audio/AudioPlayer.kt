@@ -1,6 +1,6 @@
 package audio
 
 /**
- * Plays the app's sounds; bound in Koin's analyticsModule.
+ * Plays the app's sounds; bound in Koin's audioModule.
  */
 interface AudioPlayer

@@ -17,7 +17,7 @@ import com.branetro.learnenglishsentences.R;
  * Binding for the collections content layout, with no variables. Besides the base views it keeps
  * the root coordinator and the included layout's binding.
  */
-public class CollectionsContentBindingImpl extends CollectionsContentBinding2 {
+public class CollectionsContentBindingImpl extends ActivitySettingsBinding {
 
     @Nullable
     private static final SparseIntArray sViewIndexes;

@@ -57,7 +57,7 @@ val preferencesModule = module {
 /**
  * Text-to-speech dependencies.
  */
-val syncModule = module {
+val ttsModule = module {
     single { TtsManager(get(), get(), get()) }
 }
 
@@ -92,7 +92,7 @@ val settingsModule = module {
 /**
  * Audio player dependencies.
  */
-val analyticsModule = module {
+val audioModule = module {
     // Bound under the AudioPlayer type, so callers must request AudioPlayer; asking for
     // DefaultAudioPlayer directly will not resolve.
     single<AudioPlayer> {

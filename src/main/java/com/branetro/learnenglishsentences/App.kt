@@ -1,13 +1,13 @@
 package com.branetro.learnenglishsentences
 
 import android.app.Application
-import app.di.analyticsModule
+import app.di.audioModule
 import app.di.billingModule
 import app.di.domainModule
 import app.di.preferencesModule
 import app.di.repositoryModule
 import app.di.settingsModule
-import app.di.syncModule
+import app.di.ttsModule
 import app.di.viewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -28,8 +28,8 @@ class App : Application() {
         startKoin {
             androidContext(this@App)
             modules(
-                repositoryModule, domainModule, preferencesModule, syncModule,
-                billingModule, viewModelModule, settingsModule, analyticsModule
+                repositoryModule, domainModule, preferencesModule, ttsModule,
+                billingModule, viewModelModule, settingsModule, audioModule
             )
         }
     }

@@ -47,8 +47,7 @@ public class AboutActivity extends BaseActivity {
     private String subtitle = "";
     private int index = 0;
     /**
-     * Resolved through Koin and read only in showContactDialog, where getValue() is cast
-     * to AppPreferences.
+     * Resolved through Koin and read only in showContactDialog.
      */
     Lazy<AppPreferences> preferencesLazy = KoinJavaComponent.inject(AppPreferences.class);
 
@@ -59,8 +58,7 @@ public class AboutActivity extends BaseActivity {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityAboutBinding)
-                DataBindingUtil.setContentView(this, R.layout.activity_about);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_about);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

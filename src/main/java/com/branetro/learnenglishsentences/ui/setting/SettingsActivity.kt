@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import app.databinding.CollectionsContentBinding2 as ActivitySettingsBinding
+import app.databinding.ActivitySettingsBinding
 import app.language.Language
 import app.preferences.AppPreferences
 import settings.NestedSettingsFragment

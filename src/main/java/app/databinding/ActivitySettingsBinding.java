@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the collections container and the frame inside it. The subclass keeps the root view
  * privately.
  */
-public abstract class CollectionsContentBinding2 extends ViewDataBinding {
+public abstract class ActivitySettingsBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout activityCollections;
@@ -19,7 +19,7 @@ public abstract class CollectionsContentBinding2 extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentFrame;
 
-    protected CollectionsContentBinding2(Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull LinearLayout activityCollections, @NonNull FrameLayout contentFrame) {
+    protected ActivitySettingsBinding(Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull LinearLayout activityCollections, @NonNull FrameLayout contentFrame) {
         super(bindingComponent, root, localFieldCount);
 
         this.activityCollections = activityCollections;
