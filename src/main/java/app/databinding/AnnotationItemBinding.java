@@ -52,29 +52,25 @@ public class AnnotationItemBinding extends AnnotationBaseBinding {
 
     @Override
     protected void executeBindings() {
-        long temp;
+        long dirtyFlags;
         Annotation annotation;
         synchronized (this) {
-            temp = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
         annotation = this.annotation;
-        String annotationText02 = null;
-        String wordText02 = null;
-        Annotation annotationText01 = annotation;
-        long dirtyFlags = temp;
+        String annotationText = null;
+        String wordText = null;
         // Mask 3 covers a new annotation (bit 1) or a full pass (bit 2). A null annotation writes
         // null to both text views, clearing any earlier text.
-        if ((temp & 3L) != 0L) {
-            if (annotationText01 != null) {
-                annotationText02 = annotationText01.annotation;
-                wordText02 = annotationText01.words;
+        if ((dirtyFlags & 3L) != 0L) {
+            if (annotation != null) {
+                annotationText = annotation.annotation;
+                wordText = annotation.words;
             }
         }
 
-        String annotationText = annotationText02;
-        String wordText = wordText02;
         if ((dirtyFlags & 3L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.annotationText, annotationText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wordText, wordText);

@@ -75,7 +75,8 @@ public class CollectionsFragmentBinding extends CollectionsContentBinding {
     }
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.activity_collections, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.activity_collections, 2);
         sViewsWithIds.put(R.id.annotations_list, 3);
         sViewsWithIds.put(R.id.emptyElement, 4);
         sViewsWithIds.put(R.id.emptyElementIconics, 5);

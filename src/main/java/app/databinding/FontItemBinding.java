@@ -104,11 +104,11 @@ public class FontItemBinding extends OptionDialogBinding  {
         flagTwo = this.flagTwo;
         option = this.option;
         long dirtyFlags = temp;
-        Drawable container01 = null;
-        String optionOneText01 = null;
-        String optionTwoText01 = null;
-        Typeface optionTwoText02 = null;
-        int optionTextSize01 = 0;
+        Drawable containerBackground = null;
+        String optionName = null;
+        String optionSampleText = null;
+        Typeface optionTypeface = null;
+        int optionTextSize = 0;
 
         // Mask 9 is bit 1 or bit 8. The background follows flagOne: selected_font when true,
         // default_font otherwise.
@@ -121,10 +121,10 @@ public class FontItemBinding extends OptionDialogBinding  {
             Context context;
             if (flagOne) {
                 context = this.container.getContext();
-                container01 = AppCompatResources.getDrawable(context, R.drawable.selected_font);
+                containerBackground = AppCompatResources.getDrawable(context, R.drawable.selected_font);
             } else {
                 context = this.container.getContext();
-                container01 = AppCompatResources.getDrawable(context, R.drawable.default_font);
+                containerBackground = AppCompatResources.getDrawable(context, R.drawable.default_font);
             }
         }
 
@@ -132,27 +132,22 @@ public class FontItemBinding extends OptionDialogBinding  {
         // typeface null, and these defaults are still written to the views.
         if ((dirtyFlags & 12L) != 0L) {
             if (option != null) {
-                optionTextSize01 = option.getTextSize();
-                optionOneText01 = option.getName();
-                optionTwoText01 = option.getSampleText();
-                optionTwoText02 = option.getTypeface();
+                optionTextSize = option.getTextSize();
+                optionName = option.getName();
+                optionSampleText = option.getSampleText();
+                optionTypeface = option.getTypeface();
             }
         }
 
-        Drawable container = container01;
-        String optionOneText = optionOneText01;
-        String optionTwoText = optionTwoText01;
-        Typeface optionTwoText1 = optionTwoText02;
-        int optionTextSize = optionTextSize01;
         if ((dirtyFlags & 12L) != 0L) {
-            TextViewBindingAdapter.setText(this.optionOneText, optionOneText);
-            TextViewBindingAdapter.setText(this.optionTwoText, optionTwoText);
+            TextViewBindingAdapter.setText(this.optionOneText, optionName);
+            TextViewBindingAdapter.setText(this.optionTwoText, optionSampleText);
             FontItem.setTextSize(this.optionTwoText, optionTextSize);
-            this.optionTwoText.setTypeface(optionTwoText1);
+            this.optionTwoText.setTypeface(optionTypeface);
         }
 
         if ((dirtyFlags & 9L) != 0L) {
-            ViewBindingAdapter.setBackground(this.container, container);
+            ViewBindingAdapter.setBackground(this.container, containerBackground);
         }
 
         // Mask 10 is bit 2 or bit 8, so the icon's visibility follows flagTwo.
@@ -186,12 +181,12 @@ public class FontItemBinding extends OptionDialogBinding  {
     private FontItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[1], (TextView)bindings[2]);
         // Clears the tags used to locate these views, leaving the tags free for other use.
-        this.optionOneText.setTag((Object)null);
-        this.optionTwoText.setTag((Object)null);
+        this.optionOneText.setTag(null);
+        this.optionTwoText.setTag(null);
         this.container = (ConstraintLayout)bindings[0];
-        this.container.setTag((Object)null);
+        this.container.setTag(null);
         this.fontIcon = (ImageView)bindings[3];
-        this.fontIcon.setTag((Object)null);
+        this.fontIcon.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

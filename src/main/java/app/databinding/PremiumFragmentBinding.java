@@ -137,7 +137,8 @@ public class PremiumFragmentBinding extends PremiumPagerBinding {
     }
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.viewpager_layout, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.viewpager_layout, 3);
         sViewsWithIds.put(R.id.pager, 4);
         sViewsWithIds.put(R.id.tabDots, 5);
         sViewsWithIds.put(R.id.trial_choose_plan, 6);

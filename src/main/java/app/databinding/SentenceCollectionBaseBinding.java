@@ -199,12 +199,12 @@ public abstract class SentenceCollectionBaseBinding extends ViewDataBinding {
                                             LinearLayout linearLayout, TextView textViewTwo, Barrier barrier,
                                             LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4,
                                             TextView textView3, CardView cardView, Button button2, View view, Button button3,
-                                            FlexboxLayout flexboxLayout, LinearLayout linearLayout5, TextView textView4,
-                                            TextView textView5, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2,
-                                            TextView textView6, ImageButton imageButton, ImageButton imageButton2,
+                                            FlexboxLayout flexboxLayout, LinearLayout linearLayout5, TextView doneCountText,
+                                            TextView repeatCountText, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2,
+                                            TextView todoCountText, ImageButton imageButton, ImageButton imageButton2,
                                             LinearLayout linearLayout6, ImageButton imageButton3, ConstraintLayout constraintLayout3,
-                                            Button button4, View view2, View view3, CoordinatorLayout coordinatorLayout,
-                                            TextView textView7, CheckBox checkBox2, TextView textView8, TextInputEditText textInputEditText,
+                                            Button button4, View view2, View view3, CoordinatorLayout rootLayout,
+                                            TextView sentenceText, CheckBox checkBox2, TextView statusText, TextInputEditText textInputEditText,
                                             TextInputLayout textInputLayout, LinearLayout linearLayout7, ImageButton imageButton4,
                                             RelativeLayout relativeLayout, LinearLayout linearLayout8, Button button5,
                                             Button button6, View view4) {
@@ -228,11 +228,11 @@ public abstract class SentenceCollectionBaseBinding extends ViewDataBinding {
         this.button3 = button3;
         this.flexboxLayout = flexboxLayout;
         this.linearLayout5 = linearLayout5;
-        this.doneCountText = textView4;
-        this.repeatCountText = textView5;
+        this.doneCountText = doneCountText;
+        this.repeatCountText = repeatCountText;
         this.constraintLayout = constraintLayout;
         this.constraintLayout2 = constraintLayout2;
-        this.todoCountText = textView6;
+        this.todoCountText = todoCountText;
         this.imageButton = imageButton;
         this.imageButton2 = imageButton2;
         this.linearLayout6 = linearLayout6;
@@ -241,10 +241,10 @@ public abstract class SentenceCollectionBaseBinding extends ViewDataBinding {
         this.button4 = button4;
         this.view2 = view2;
         this.view3 = view3;
-        this.rootLayout = coordinatorLayout;
-        this.sentenceText = textView7;
+        this.rootLayout = rootLayout;
+        this.sentenceText = sentenceText;
         this.checkBox2 = checkBox2;
-        this.statusText = textView8;
+        this.statusText = statusText;
         this.textInputEditText = textInputEditText;
         this.textInputLayout = textInputLayout;
         this.linearLayout7 = linearLayout7;

@@ -48,25 +48,24 @@ public class WordAnnotationItemBinding extends WordAnnotationBaseBinding {
 
     @Override
     protected void executeBindings() {
-        long temp;
-        WordAnnotation wordAnnotation03;
+        long dirtyFlags;
+        WordAnnotation wordAnnotation;
         synchronized (this) {
-            temp = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
-        wordAnnotation03 = wordAnnotation;
-        String wordT = null;
+        wordAnnotation = this.wordAnnotation;
+        String wordText = null;
         // Mask 3 covers a new word annotation (bit 1) or a full pass (bit 2). A null annotation
         // writes null, clearing the word text.
-        if ((temp & 3L) != 0L) {
-            if (wordAnnotation03 != null) {
-                wordT = wordAnnotation03.getWord();
+        if ((dirtyFlags & 3L) != 0L) {
+            if (wordAnnotation != null) {
+                wordText = wordAnnotation.getWord();
             }
         }
 
-        String wordText = wordT;
-        if ((temp & 3L) != 0L) {
+        if ((dirtyFlags & 3L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wordText, wordText);
         }
 
@@ -94,10 +93,10 @@ public class WordAnnotationItemBinding extends WordAnnotationBaseBinding {
     private WordAnnotationItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[1]);
         this.wordLayout = (LinearLayout)bindings[0];
-        this.wordLayout.setTag((Object)null);
+        this.wordLayout.setTag(null);
         // wordText belongs to the base class, but its tag is cleared here, after the super
         // constructor has stored it.
-        this.wordText.setTag((Object)null);
+        this.wordText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
